@@ -1,0 +1,55 @@
+package com.lanrania.android;
+
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import io.dorlevia.android.avs.ui.settings.SettingsFragment;
+
+/**
+ * Hosts SettingsFragment below the bound toolbar.
+ */
+public class SettingsActivity extends c_2 {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        setTheme(R.style.SettingsTheme);
+        ButterKnife.a(this);
+
+        a(mToolbar);
+        // Only configures the bar when one exists.
+        if (d() != null) {
+            d().a(true);
+            d().a();
+        }
+
+        c().a()
+                .a(new SettingsFragment())
+                .a();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        boolean retValue;
+        switch (menuItem.getItemId()) {
+            // The toolbar's home button closes this screen.
+            case android.R.id.home:
+                finish();
+                retValue = true;
+                break;
+            default:
+                retValue = super.onOptionsItemSelected(menuItem);
+        }
+
+        return retValue;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanrania.android;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+/**
+ * Binds only the toolbar. A second unbind throws, because target is already null.
+ */
+public class SettingsActivity_ViewBinding implements Unbinder {
+    private SettingsActivity target;
+
+    public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
+        this.target = target;
+
+        target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override public void unbind() {
+        SettingsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+    }
+}

@@ -1,0 +1,41 @@
+package io.dorlevia.android.avs.api.client;
+
+import android.app.Application;
+import android.content.Context;
+
+import b.ad;
+import b.w;
+
+import d.m;
+
+import io.a.f_2;
+
+public class AvsClient {
+
+    private static final String TAG = AvsClient.class.getSimpleName();
+    private final Context context;
+
+    public AvsApiService service;
+
+    /**
+     * The service is built here with the short-timeout settings. rebuildService builds it again
+     * whenever the URL or token changes.
+     */
+    AvsClient(Application context, String baseUrl, String authToken) {
+        String.format("Injected %s", TAG);
+        this.context = context;
+        this.service = ServiceFactory.createService(AvsApiService.class, baseUrl, authToken, context.getCacheDir());
+    }
+
+    public final f_2<m<ad>> sendEvent(w.b_2 metadata) {
+        return service.sendEvent(metadata);
+    }
+
+    /**
+     * This replaces the service field. Anyone who copied the old reference keeps the old URL and
+     * token.
+     */
+    public final void rebuildService(String baseUrl, String authToken) {
+        this.service = ServiceFactory.createService(AvsApiService.class, baseUrl, authToken, this.context.getCacheDir());
+    }
+}

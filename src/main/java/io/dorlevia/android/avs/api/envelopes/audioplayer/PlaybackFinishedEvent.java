@@ -1,0 +1,59 @@
+package io.dorlevia.android.avs.api.envelopes.audioplayer;
+
+import java.util.UUID;
+
+import com.google.common.base.Objects;
+import com.google.gson.annotations.SerializedName;
+
+import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
+
+/**
+ * Envelope with namespace "AudioPlayer" and name "PlaybackFinished". It serializes as {"event":
+ * {...}}.
+ */
+public final class PlaybackFinishedEvent {
+    @SerializedName("event")
+    private EventEnvelope event;
+
+    /**
+     * Every instance gets a fresh random UUID. The token is not checked and may be null.
+     */
+    public PlaybackFinishedEvent(String token, long offsetInMilliseconds) {
+        event = new EventEnvelope(
+                new EventEnvelope.Header("AudioPlayer", "PlaybackFinished", UUID.randomUUID().toString(), null),
+                new PlaybackFinishedPayload(token, offsetInMilliseconds)
+        );
+    }
+
+    @Override
+    public final String toString() {
+        return Objects.toStringHelper(this)
+                .add("event", event)
+                .toString();
+    }
+
+    public static final class PlaybackFinishedPayload implements EventEnvelope.Payload {
+        @SerializedName("token")
+        private String token;
+        @SerializedName("offsetInMilliseconds")
+        private long offsetInMilliseconds;
+
+        /**
+         * Lets Gson create the payload; token stays null and the offset 0 until filled.
+         */
+        public PlaybackFinishedPayload() { }
+
+        public PlaybackFinishedPayload(String token, long offsetInMilliseconds) {
+            this.token = token;
+            this.offsetInMilliseconds = offsetInMilliseconds;
+        }
+
+        @Override
+        public final String toString() {
+            return Objects.toStringHelper(this)
+                    .add("token", token)
+                    .add("offsetInMilliseconds", offsetInMilliseconds)
+                    .toString();
+        }
+    }
+}

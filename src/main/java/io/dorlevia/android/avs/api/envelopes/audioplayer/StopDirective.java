@@ -1,0 +1,18 @@
+package io.dorlevia.android.avs.api.envelopes.audioplayer;
+
+import com.google.common.base.Objects;
+
+import io.dorlevia.android.avs.api.envelopes.Envelope;
+
+public final class StopDirective extends Envelope {
+    /**
+     * Has no fields, so any payload keys in the incoming JSON are dropped on reading.
+     */
+    public static final class StopPayload implements Payload {
+        @Override
+        public final String toString() {
+            return Objects.toStringHelper(this)
+                    .toString();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package io.dorlevia.android.avs.api.event.synthesizer;
+
+import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+
+import io.dorlevia.android.avs.api.envelopes.Envelope;
+
+public final class Play extends Envelope {
+
+    /**
+     * The payload of the {@link Play} directive.  This object holds a url pointing to the audio
+     * to play, the format of this audio, and the token associated with this speech.
+     */
+    public static final class PlayPayload implements Envelope.Payload {
+
+        /**
+         * Gson fills these from the directive payload. Any key the payload lacks leaves its field
+         * null.
+         */
+        @SerializedName("url")
+        public String url;
+        @SerializedName("format")
+        public String format;
+        @SerializedName("token")
+        public String token;
+
+        @Override
+        public final String toString() {
+            return c_2.a(this)
+                    .a("url", url)
+                    .a("format", format)
+                    .a("token", token)
+                    .toString();
+        }
+    }
+}

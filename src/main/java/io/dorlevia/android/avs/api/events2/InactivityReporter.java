@@ -1,0 +1,67 @@
+package io.dorlevia.android.avs.api.events2;
+
+import b.ab;
+import b.ad;
+import b.v;
+import b.w;
+
+import com.google.gson.Gson;
+
+import d.m;
+
+import io.a.f_2;
+import io.dorlevia.android.avs.api.client.AvsClient;
+import io.dorlevia.android.avs.api.event.system.UserInactivityReport;
+import io.dorlevia.android.avs.api.responses.Result;
+
+/**
+ * Keeps track of inactivity and sends a UserInactivityReport
+ * - this event contains a payload that includes the amount of time that has elapsed
+ */
+public class InactivityReporter {
+    private static final String tag = InactivityReporter.class.getSimpleName();
+    private Object event;
+    private AvsClient client;
+
+    /**
+     * Inactivity is measured from this timestamp, which is set at construction; nothing in this
+     * class updates it.
+     */
+    public long startTime = System.currentTimeMillis();
+
+    public InactivityReporter(final AvsClient client, final Object event) {
+        this.client = client;
+        this.event = event;
+    }
+
+    /**
+     * Returns null unless the held event is a UserInactivityReport, so callers must handle a null
+     * call. Synchronized so the read and replacement of event cannot interleave.
+     */
+    final synchronized f_2<m<ad>> sendInactivityReport() {
+        f_2<m<ad>> call = null;
+        if (event instanceof UserInactivityReport) {
+            long now = System.currentTimeMillis();
+            // Whole seconds, truncated: 90,500 ms gives 90.
+            long secondsSinceLastActive = (now - startTime) / 1000;
+            // The replacement is again a UserInactivityReport, so later calls keep passing the
+            // type check.
+            event = new UserInactivityReport(secondsSinceLastActive);
+
+            String.format("--> Sending UserInactivityReportEvent with %d inactiveTimeInSeconds",
+                    secondsSinceLastActive);
+
+            // Send the event as the JSON metadata part
+            String json = new Gson().toJson(event);
+            String.format("Gson serialized %s to: %s", event.getClass().getSimpleName(), json);
+            call = client.sendEvent(w.b_2.a("metadata", ab.a(v.a("application/json; charset=UTF-8"), json)));
+        }
+        return call;
+    }
+
+
+
+    public interface Listener2 {
+        void onResult(final Result result);
+    }
+}

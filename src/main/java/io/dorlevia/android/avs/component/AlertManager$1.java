@@ -1,0 +1,82 @@
+package io.dorlevia.android.avs.component;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import io.dorlevia.android.avs.persistence.entity.Alert;
+import io.dorlevia.android.avs.receiver.NotificationPublisher;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Observer which adjusts the alert time by the NTP offset and then schedules the alert
+ * notification.
+ */
+public final class AlertManager$1 extends io.a.f.a_2 {
+    /**
+     * Captured per scheduling call; a_ changes the calendar in place and j_ then reads the
+     * adjusted time.
+     */
+    final Calendar val$calendar;
+    final Notification val$notification;
+    final Alert val$alert;
+    final AlertManager this$0;
+
+    public AlertManager$1(AlertManager alertManager, Calendar calendar, Notification notification, Alert alert) {
+        this.this$0 = alertManager;
+        this.val$calendar = calendar;
+        this.val$notification = notification;
+        this.val$alert = alert;
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        // Errors are ignored
+    }
+
+    @Override
+    public final void a_(Object actualTime) {
+        Long actualTimeInMillis = (Long) actualTime;
+        // The offset is absolute, so the alert moves later whether the device clock runs ahead or
+        // behind, e.g. device 1,000,000 and network 1,000,250 give 250.
+        long offset = Math.abs(actualTimeInMillis - new Date().getTime());
+        String.format("Sntp client network time: %s, device time: %s.  NTP offset is %sms", actualTimeInMillis, new Date().getTime(), offset);
+
+        // Adjust schedule time by ntp offset
+        val$calendar.add(Calendar.MILLISECOND, com.google.a.c.a_2.a(offset));
+    }
+
+    @Override
+    public final void j_() {
+        AlarmManager alarmManager = (AlarmManager) this.this$0.context.getSystemService(Context.ALARM_SERVICE);
+
+        // Holds any offset that a_ has already added to the calendar.
+        long futureInMillis = val$calendar.getTimeInMillis();
+
+        AlertManager alertManager = this.this$0;
+        Notification notification = this.val$notification;
+        Alert alert = this.val$alert;
+
+        // Schedule notification
+        Intent notificationIntent = new Intent(alertManager.context, NotificationPublisher.class);
+        // The id, notification and token travel as extras to NotificationPublisher when the alarm
+        // fires.
+        notificationIntent.putExtra(NotificationPublisher.EXTRA_NOTIFICATION_ID, alert.getId());
+        notificationIntent.putExtra(NotificationPublisher.EXTRA_NOTIFICATION, notification);
+        notificationIntent.putExtra(NotificationPublisher.EXTRA_TOKEN, alert.getToken());
+        // The fixed request code and an Intent that differs only in extras mean every alert here
+        // shares one PendingIntent; with FLAG_UPDATE_CURRENT a new schedule replaces the previous
+        // alarm and its extras instead of adding a second one.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(alertManager.context, 10004, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // RTC_WAKEUP treats the time as wall-clock time and wakes the device; set() may be
+        // delivered late or batched on newer Android versions.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
+        String.format("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ Scheduled alert for %s @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.US).format(val$calendar.getTime()));
+    }
+}

@@ -1,0 +1,28 @@
+package io.dorlevia.android.avs.component;
+
+/**
+ * Singleton which transforms the un-boxed {@link Long} value of the given {@link Long}.
+ */
+public final class LongValueFunction implements io.a.d.e {
+
+    private static final LongValueFunction INSTANCE = new LongValueFunction();
+
+    private LongValueFunction() {
+    }
+
+    /**
+     * Gets instance of {@link LongValueFunction}
+     *
+     * @return {@link LongValueFunction}
+     */
+    public static io.a.d.e getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final Object a(Object value) {
+        // Throws ClassCastException for input that is not a Long; the result is boxed again by the
+        // Object return type.
+        return ((Long) value).longValue();
+    }
+}

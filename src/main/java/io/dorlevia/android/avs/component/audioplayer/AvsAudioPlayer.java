@@ -1,0 +1,357 @@
+package io.dorlevia.android.avs.component.audioplayer;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+
+import b.x;
+
+import com.google.android.exoplayer2.e_2;
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.h.d.d_2;
+import com.google.android.exoplayer2.h.i;
+import com.google.android.exoplayer2.j.g;
+import com.google.android.exoplayer2.k.k;
+import com.google.android.exoplayer2.o;
+import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.u;
+
+import io.dorlevia.android.avs.common.AvsException;
+import io.dorlevia.android.avs.message.Payload;
+import io.dorlevia.android.avs.message.PlaylistPlay;
+import io.dorlevia.android.avs.message.RecognizeEvent;
+import io.dorlevia.android.avs.message.RecognizeRequest;
+import io.dorlevia.android.avs.util.FileUtils;
+import io.dorlevia.android.avs.util.StringUtils;
+import io.dorlevia.android.avs.util.UrlUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays one Payload at a time through ExoPlayer and reports progress to the listener.
+ * RecognizeEvent payloads get the speech callbacks, while RecognizeRequest and PlaylistPlay get
+ * the playback callbacks.
+ */
+public class AvsAudioPlayer {
+
+    @SuppressWarnings("unused")
+    private static final String tag = AvsAudioPlayer.class.getSimpleName();
+
+    /**
+     * Shared by every instance. The track selection factory reads it, and data sources created
+     * with sync true report their transfers to it.
+     */
+    private static final k bandwidthMeter = new k();
+    private static final CookieManager cookieManager;
+
+    static {
+        // The constructor installs this as the process-wide default handler. It accepts cookies
+        // only from the server that set them.
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public AudioPlayerListener listener;
+    public PlaybackStatus playbackStatus = PlaybackStatus.FINISHED;
+    public PlayerState playerState = PlayerState.IDLE;
+    public Payload currentRequest;
+    private Handler handler;
+    private EventLogger eventLogger;
+    private com.google.android.exoplayer2.k.f.a_2 dataSourceFactory;
+    private com.google.android.exoplayer2.k.o sourceFactory;
+    private com.google.android.exoplayer2.j.c_2 trackSelector;
+    private Context context;
+    private String userAgent;
+    private t player;
+    /**
+     * One listener object is kept for the life of this class, and each play() attaches it to the
+     * newly built player.
+     */
+    private f_2.a_2 playerListener = new f_2.a_2() {
+        @Override
+        public void a(boolean isLoading) {
+        }
+
+        @Override
+        public void a(boolean playWhenReady, int playbackState) {
+            // Status and state are updated before the listener is called, so callbacks already see
+            // the new values.
+            switch (playbackState) {
+                // State 1 resets to idle without calling the listener.
+                case 1: {
+                    playbackStatus = PlaybackStatus.FINISHED;
+                    playerState = PlayerState.IDLE;
+                    break;
+                }
+                // Buffering is reported only while a playlist is current.
+                case 2: {
+                    if (currentRequest instanceof PlaylistPlay) {
+                        listener.onBuffering();
+                    }
+                    break;
+                }
+                case 3: {
+                    // Entering state 3 alone reports no start; player.a() must also return true.
+                    if (player.a()) {
+                        playbackStatus = PlaybackStatus.PLAYING;
+                        playerState = PlayerState.PLAYING;
+                        if (currentRequest instanceof RecognizeEvent) {
+                            listener.onSpeechStarted(currentRequest);
+                        } else if (currentRequest instanceof RecognizeRequest) {
+                            listener.onPlaybackStarted(currentRequest);
+                        } else if (currentRequest instanceof PlaylistPlay) {
+                            listener.onPlaybackStarted(currentRequest);
+                        }
+                    }
+                    break;
+                }
+                // Only state 4 reports a finish. State 1 resets the same fields silently.
+                case 4: {
+                    playbackStatus = PlaybackStatus.FINISHED;
+                    playerState = PlayerState.IDLE;
+                    if (currentRequest instanceof RecognizeEvent) {
+                        listener.onSpeechFinished(currentRequest);
+                    } else if (currentRequest instanceof RecognizeRequest) {
+                        listener.onPlaybackFinished(currentRequest);
+                    } else if (currentRequest instanceof PlaylistPlay) {
+                        listener.onPlaybackFinished(currentRequest);
+                    }
+                    break;
+                }
+            }
+        }
+
+        @Override
+        public void a(u timeline) {
+        }
+
+        @Override
+        public void a(g trackSelections) {
+        }
+
+        @Override
+        public void a(o playbackParams) {
+        }
+
+        // An error resets to idle the same way state 4 does. Only the speech callback receives the
+        // exception.
+        @Override
+        public void a(e_2 error) {
+            playbackStatus = PlaybackStatus.FINISHED;
+            playerState = PlayerState.IDLE;
+            if (currentRequest instanceof RecognizeEvent) {
+                listener.onSpeechError(currentRequest, error);
+            } else if (currentRequest instanceof RecognizeRequest) {
+                listener.onPlaybackError(currentRequest);
+            } else if (currentRequest instanceof PlaylistPlay) {
+                listener.onPlaybackError(currentRequest);
+            }
+        }
+    };
+
+    /**
+     * Must run on a thread with a Looper, because new Handler() binds to the calling thread.
+     * userAgent has to be set before createDataSourceFactory, which reads it.
+     */
+    public AvsAudioPlayer(Context context, AudioPlayerListener playerListener) {
+        this.context = context;
+        userAgent = com.google.android.exoplayer2.l.t.a(context, "io.dorlevia.android.avs.component.audioplayer.AvsExoPlayer");
+        handler = new Handler();
+        this.listener = playerListener;
+        dataSourceFactory = createDataSourceFactory(true);
+        sourceFactory = new com.google.android.exoplayer2.k.o();
+        // Replaces whatever default cookie handler the process had. The check skips the call when
+        // this manager is already installed.
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+    }
+
+    private i createMediaSource(Uri uri) {
+        i mediaSource = null;
+        if (uri.toString().startsWith("file:///")) {
+            mediaSource = new com.google.android.exoplayer2.h.g(uri, sourceFactory,
+                    new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+        } else {
+            String filename = uri.getLastPathSegment();
+            // When com.google.a.a.e.a accepts the segment, the type lookup is skipped and the
+            // plain extractor-based source is used.
+            if (com.google.a.a.e.a(filename)) {
+                mediaSource = new com.google.android.exoplayer2.h.g(uri, dataSourceFactory,
+                        new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+            } else {
+                int type = com.google.android.exoplayer2.l.t.i(filename);
+                switch (type) {
+                    // Types 0 and 1 load their top-level file through a factory with no bandwidth
+                    // meter. Their inner factory uses the metered dataSourceFactory.
+                    case 1:
+                        mediaSource = new d_2(uri,
+                                createDataSourceFactory(false),
+                                new com.google.android.exoplayer2.h.d.a_2.a_3(dataSourceFactory),
+                                handler,
+                                eventLogger);
+                        break;
+                    case 0:
+                        mediaSource = new com.google.android.exoplayer2.h.b.c_2(uri,
+                                createDataSourceFactory(false),
+                                new com.google.android.exoplayer2.h.b.f.a_2(dataSourceFactory),
+                                handler,
+                                eventLogger);
+                        break;
+                    case 2:
+                        mediaSource = new com.google.android.exoplayer2.h.c.h(uri, dataSourceFactory, handler, eventLogger);
+                        break;
+                    case 3:
+                        mediaSource = new com.google.android.exoplayer2.h.g(uri, dataSourceFactory,
+                                new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+                        break;
+                    default: {
+                        // This is an unchecked exception, not AvsException, so it passes straight
+                        // through play().
+                        throw new IllegalStateException("Unsupported type: " + type);
+                    }
+                }
+            }
+        }
+        return mediaSource;
+    }
+
+    /**
+     * With sync true, both factory layers report to the shared bandwidth meter. With sync false,
+     * they report to none.
+     */
+    private com.google.android.exoplayer2.k.f.a_2 createDataSourceFactory(boolean sync) {
+        return new com.google.android.exoplayer2.k.m(context,
+                sync ? bandwidthMeter : null,
+                new com.google.android.exoplayer2.d.a.b_2(new x(),
+                        userAgent,
+                        sync ? bandwidthMeter : null));
+    }
+
+    /**
+     * Does nothing when there is no player. currentRequest is kept, so it still names the last
+     * payload after stopping.
+     */
+    public final void stop() {
+        if (player != null) {
+            player.b();
+            player = null;
+            trackSelector = null;
+            eventLogger = null;
+        }
+    }
+
+    /**
+     * Always builds a fresh player and EventLogger, releasing any previous player first.
+     * currentRequest is set before the source is built, so it names this payload even when play()
+     * then throws.
+     */
+    public final void play(Payload payload) throws AvsException {
+        if (player != null) {
+            stop();
+        }
+        com.google.android.exoplayer2.j.a_2.a_3 trackSelectionFactory =
+                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
+        trackSelector = new com.google.android.exoplayer2.j.c_2(trackSelectionFactory);
+        player = g_2.a(new com.google.android.exoplayer2.d_2(context),
+                trackSelector,
+                new com.google.android.exoplayer2.c_2());
+        // Listeners are attached before the media source is handed to the player at the end of
+        // this method.
+        player.a(playerListener);
+        eventLogger = new EventLogger(trackSelector);
+        player.a((f_2.a_2) eventLogger);
+        player.a((com.google.android.exoplayer2.a.d_2) eventLogger);
+        player.a((com.google.android.exoplayer2.g.f.a_2) eventLogger);
+        player.a(true);
+        i mediaSource = null;
+        if (payload instanceof RecognizeEvent) {
+            RecognizeEvent request = (RecognizeEvent) payload;
+            currentRequest = request;
+            // In-memory audio takes precedence over contentId; it is written to a cache file and
+            // played from there. A write failure releases the player and is rethrown as
+            // AvsException.
+            if (request.audio != null) {
+                File track = null;
+                try {
+                    track = FileUtils.writeToCache(context, request.audio);
+                } catch (IOException ex) {
+                    stop();
+                    throw new AvsException(ex);
+                }
+                String.format("Wrote temp audio file to cache directory: %s", track.getPath());
+                mediaSource = createMediaSource(Uri.fromFile(track));
+            } else if (UrlUtils.isValidUrl(request.contentId)) {
+                mediaSource = createMediaSource(Uri.parse(request.contentId));
+                String.format("Streaming audio from: %s", request.contentId);
+            }
+        } else if (payload instanceof RecognizeRequest) {
+            RecognizeRequest request = (RecognizeRequest) payload;
+            currentRequest = request;
+            if (request.audio != null) {
+                File track = null;
+                try {
+                    track = FileUtils.writeToCache(context, request.audio);
+                } catch (IOException ex) {
+                    stop();
+                    throw new AvsException(ex);
+                }
+                String.format("Wrote temp audio file to cache directory: %s", track.getPath());
+                mediaSource = createMediaSource(Uri.fromFile(track));
+            } else if (UrlUtils.isValidUrl(request.contentId)) {
+                mediaSource = createMediaSource(Uri.parse(request.contentId));
+                String.format("Streaming audio from: %s", request.contentId);
+            }
+        } else if (payload instanceof PlaylistPlay) {
+            PlaylistPlay playlistPlay = (PlaylistPlay) payload;
+            currentRequest = playlistPlay;
+            // A non-empty playlist takes precedence over url. A single entry is played directly,
+            // while several are wrapped together in one com.google.android.exoplayer2.h.d_2.
+            if (playlistPlay.playlist != null && !playlistPlay.playlist.isEmpty()) {
+                List<i> mediaSourceList = new ArrayList<i>();
+                for (String url : playlistPlay.playlist) {
+                    mediaSourceList.add(createMediaSource(Uri.parse(url)));
+                }
+                i[] mediaSources = mediaSourceList.toArray(new i[0]);
+                if (mediaSourceList.size() == 1) {
+                    mediaSource = mediaSourceList.get(0);
+                } else {
+                    mediaSource = new com.google.android.exoplayer2.h.d_2(mediaSources);
+                }
+                String.format("Streaming audio from url: %s", StringUtils.join(playlistPlay.playlist));
+            } else if (UrlUtils.isValidUrl(playlistPlay.url)) {
+                mediaSource = createMediaSource(Uri.parse(playlistPlay.url));
+                String.format("Streaming audio from url: %s", playlistPlay.url);
+            }
+        }
+        // The source is still null here when the payload has neither audio nor a valid URL, or is
+        // of another type. The new player is released before throwing.
+        if (mediaSource == null) {
+            stop();
+            throw new AvsException("Could not play audio");
+        } else {
+            player.a(mediaSource);
+        }
+    }
+
+    public final long getCurrentPosition() {
+        // Returns 0 unless a player exists and the state is PLAYING.
+        return (player != null && playerState == PlayerState.PLAYING) ? player.c() : 0;
+    }
+
+    public enum PlaybackStatus {
+        PLAYING, FINISHED
+    }
+
+    public enum PlayerState {
+        IDLE, PLAYING, STOPPED, PAUSED, BUFFER_UNDERRUN, FINISHED
+    }
+
+}

@@ -1,0 +1,31 @@
+package io.dorlevia.android.avs.component.audioplayer;
+
+/**
+ * One factory is shared, but a() builds a new StreamExtractor on every call, so extractors are
+ * never shared.
+ */
+public final class StreamExtractorFactory implements a.a.b_2 {
+
+    private final static StreamExtractorFactory instance = new StreamExtractorFactory();
+
+    /**
+     * Get the factory instance
+     *
+     * @return The factory instance
+     */
+    public final static a.a.b_2<StreamExtractor> getFactory() {
+        // Always returns the same instance.
+        return instance;
+    }
+
+    /**
+     * Create a new StreamExtractor instance
+     *
+     * @return A new StreamExtractor instance
+     */
+    @Override
+    public final Object a() {
+        return new StreamExtractor();
+    }
+
+}

@@ -1,0 +1,292 @@
+package io.dorlevia.android.avs.di.component;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import io.dorlevia.android.avs.AvsController;
+import io.dorlevia.android.avs.AvsControllerFactory;
+import io.dorlevia.android.avs.api.auth.AuthManager;
+import io.dorlevia.android.avs.api.auth.AuthManagerFactory;
+import io.dorlevia.android.avs.api.auth.TokenManager;
+import io.dorlevia.android.avs.api.auth.TokenManagerFactory;
+import io.dorlevia.android.avs.api.client.AvsClient;
+import io.dorlevia.android.avs.api.client.AvsClientFactory;
+import io.dorlevia.android.avs.api.client.DownchannelManager;
+import io.dorlevia.android.avs.api.client.DownchannelManagerFactory;
+import io.dorlevia.android.avs.api.responses.DirectiveResolver;
+import io.dorlevia.android.avs.api.responses.DirectiveResolverFactory;
+import io.dorlevia.android.avs.api.responses.ResponseParser;
+import io.dorlevia.android.avs.api.responses.ResponseParserFactory;
+import io.dorlevia.android.avs.component.AlertManager;
+import io.dorlevia.android.avs.component.AlertManagerFactory;
+import io.dorlevia.android.avs.component.VolumeController;
+import io.dorlevia.android.avs.component.VolumeControllerFactory;
+import io.dorlevia.android.avs.component.audioplayer.StreamExtractor;
+import io.dorlevia.android.avs.component.audioplayer.StreamExtractorFactory;
+import io.dorlevia.android.avs.di.module.AccessTokenFactory;
+import io.dorlevia.android.avs.di.module.ActiveEndpointFactory;
+import io.dorlevia.android.avs.di.module.ApplicationFactory;
+import io.dorlevia.android.avs.di.module.AppModule;
+import io.dorlevia.android.avs.di.module.EndpointGsonFactory;
+import io.dorlevia.android.avs.di.module.EventBusFactory;
+import io.dorlevia.android.avs.di.module.GsonFactory;
+import io.dorlevia.android.avs.di.module.HttpClientFactory;
+import io.dorlevia.android.avs.di.module.SharedPreferencesFactory;
+import io.dorlevia.android.avs.handler.EventHandler;
+import io.dorlevia.android.avs.handler.EventHandlerMembersInjector;
+import io.dorlevia.android.avs.persistence.AlertDatabaseHelper;
+import io.dorlevia.android.avs.persistence.AlertDatabaseHelperFactory;
+import io.dorlevia.android.avs.receiver.NotificationPublisher;
+import io.dorlevia.android.avs.receiver.NotificationPublisherMembersInjector;
+import io.dorlevia.android.avs.service.AvsService;
+import io.dorlevia.android.avs.service.AvsServiceMembersInjector;
+import io.dorlevia.android.avs.ui.activity.AvsActivity;
+import io.dorlevia.android.avs.ui.activity.AvsActivityMembersInjector;
+import io.dorlevia.android.avs.ui.activity.RecordingActivity;
+import io.dorlevia.android.avs.ui.activity.RecordingActivityMembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Holds one field per dependency. initialize wires every field once, inside the constructor, and
+ * the inject methods only forward to injectors built there.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private javax.a.a_2<Application> applicationProvider;
+
+  private javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
+
+  private a.a_2<EventHandler> eventHandlerMembersInjector;
+
+  private javax.a.a_2<io.a.b.a_2> httpClientProvider;
+
+  private javax.a.a_2<String> activeEndpointProvider;
+
+  private javax.a.a_2<String> accessTokenProvider;
+
+  private javax.a.a_2<AvsClient> provideApiClientProvider;
+
+  private javax.a.a_2<DirectiveResolver> directiveResolverProvider;
+
+  private javax.a.a_2<Gson> gsonProvider;
+
+  private javax.a.a_2<Gson> endpointGsonProvider;
+
+  private javax.a.a_2<ResponseParser> responseParserProvider;
+
+  private javax.a.a_2<DownchannelManager> downchannelManagerProvider;
+
+  private javax.a.a_2<TokenManager> tokenManagerProvider;
+
+  private javax.a.a_2<AlertDatabaseHelper> alertDatabaseHelperProvider;
+
+  private javax.a.a_2<AlertManager> alertManagerProvider;
+
+  private javax.a.a_2<EventBus> provideEventBusProvider;
+
+  private javax.a.a_2<AuthManager> authManagerProvider;
+
+  private javax.a.a_2<AvsController> avsControllerProvider;
+
+  private javax.a.a_2<VolumeController> volumeControllerProvider;
+
+  private javax.a.a_2<StreamExtractor> streamExtractorProvider;
+
+  private a.a_2<AvsService> avsServiceMembersInjector;
+
+  private a.a_2<NotificationPublisher> notificationPublisherMembersInjector;
+
+  private a.a_2<RecordingActivity> recordingActivityMembersInjector;
+
+  private a.a_2<AvsActivity> avsActivityMembersInjector;
+
+  /**
+   * The assert fires only when assertions are enabled. Otherwise a null builder fails in
+   * initialize when it reads builder.appModule.
+   */
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  /**
+   * The byte parameter is ignored and only keeps this signature apart from the private one.
+   * Builder.appModule must already be set, because initialize reads it straight away.
+   */
+  public DaggerAppComponent(Builder builder, byte marker) {
+    this(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder((byte) 0);
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // Order matters throughout. Each field is assigned before any later factory receives it,
+    // because the factories assert their inputs are non-null and would otherwise get a still-null
+    // field.
+    this.applicationProvider = a.a.a_2.a(ApplicationFactory.create(builder.appModule));
+
+    this.sharedPreferencesProvider =
+        a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
+
+    this.eventHandlerMembersInjector =
+        EventHandlerMembersInjector.create(sharedPreferencesProvider);
+
+    this.httpClientProvider =
+        a.a.a_2.a(HttpClientFactory.create(builder.appModule));
+
+    // Unlike their neighbours, these two are not wrapped in a.a.a_2.a. Their factories query
+    // SharedPreferences on every a() call, so a newly stored endpoint or token is seen on the next
+    // read.
+    this.activeEndpointProvider =
+        ActiveEndpointFactory.create(builder.appModule, sharedPreferencesProvider);
+
+    this.accessTokenProvider =
+        AccessTokenFactory.create(builder.appModule, sharedPreferencesProvider);
+
+    // The client, downchannel manager and token manager all receive the same endpoint and token
+    // factories, so they read the same preference keys.
+    this.provideApiClientProvider =
+        a.a.a_2.a(
+            AvsClientFactory.create(applicationProvider, activeEndpointProvider, accessTokenProvider));
+
+    this.directiveResolverProvider =
+        a.a.a_2.a(DirectiveResolverFactory.getInstance());
+
+    this.gsonProvider =
+        a.a.a_2.a(GsonFactory.create(builder.appModule));
+
+    this.endpointGsonProvider =
+        a.a.a_2.a(EndpointGsonFactory.create(builder.appModule));
+
+    // Both arguments are Gson, so the compiler cannot catch a swap. The first carries the Envelope
+    // adapter and the second the Message adapter.
+    this.responseParserProvider =
+        a.a.a_2.a(
+            ResponseParserFactory.create(
+                directiveResolverProvider, gsonProvider, endpointGsonProvider));
+
+    this.downchannelManagerProvider =
+        a.a.a_2.a(
+            DownchannelManagerFactory.create(
+                applicationProvider, activeEndpointProvider, accessTokenProvider, responseParserProvider));
+
+    this.tokenManagerProvider =
+        a.a.a_2.a(
+            TokenManagerFactory.create(
+                applicationProvider,
+                sharedPreferencesProvider,
+                provideApiClientProvider,
+                downchannelManagerProvider));
+
+    this.alertDatabaseHelperProvider =
+        a.a.a_2.a(AlertDatabaseHelperFactory.create(a.a.c_2.a(), applicationProvider));
+
+    this.alertManagerProvider =
+        a.a.a_2.a(AlertManagerFactory.create(applicationProvider, alertDatabaseHelperProvider));
+
+    this.provideEventBusProvider =
+        a.a.a_2.a(EventBusFactory.create(builder.appModule));
+
+    // AuthManager takes the token manager, alert manager and event bus, so it must come after all
+    // three.
+    this.authManagerProvider =
+        a.a.a_2.a(
+            AuthManagerFactory.create(
+                applicationProvider,
+                httpClientProvider,
+                sharedPreferencesProvider,
+                tokenManagerProvider,
+                alertManagerProvider,
+                provideEventBusProvider));
+
+    this.avsControllerProvider =
+        a.a.a_2.a(
+            AvsControllerFactory.create(
+                httpClientProvider,
+                sharedPreferencesProvider,
+                authManagerProvider,
+                alertManagerProvider,
+                provideEventBusProvider));
+
+    this.volumeControllerProvider =
+        a.a.a_2.a(VolumeControllerFactory.create(applicationProvider));
+
+    this.streamExtractorProvider =
+        a.a.a_2.a(StreamExtractorFactory.getFactory());
+
+    // The arguments are positional and must follow the parameter order of
+    // AvsServiceMembersInjector.create.
+    this.avsServiceMembersInjector =
+        AvsServiceMembersInjector.create(
+            avsControllerProvider,
+            provideApiClientProvider,
+            downchannelManagerProvider,
+            volumeControllerProvider,
+            alertManagerProvider,
+            responseParserProvider,
+            streamExtractorProvider,
+            httpClientProvider,
+            provideEventBusProvider);
+
+    this.notificationPublisherMembersInjector =
+        NotificationPublisherMembersInjector.create(provideEventBusProvider);
+
+    this.recordingActivityMembersInjector =
+        RecordingActivityMembersInjector.create(sharedPreferencesProvider, avsControllerProvider);
+
+    this.avsActivityMembersInjector =
+        AvsActivityMembersInjector.create(avsControllerProvider);
+  }
+
+  /**
+   * Adding an inject target needs a field, an initialize step and a method here, plus one in
+   * AppComponent.
+   */
+  @Override
+  public void inject(EventHandler eventHandler) {
+    eventHandlerMembersInjector.a(eventHandler);
+  }
+
+  @Override
+  public void inject(NotificationPublisher publisher) {
+    notificationPublisherMembersInjector.a(publisher);
+  }
+
+  @Override
+  public void inject(AvsService avsService) {
+    avsServiceMembersInjector.a(avsService);
+  }
+
+  @Override
+  public void inject(RecordingActivity recordingActivity) {
+    recordingActivityMembersInjector.a(recordingActivity);
+  }
+
+  @Override
+  public void inject(AvsActivity avsActivity) {
+    avsActivityMembersInjector.a(avsActivity);
+  }
+
+  /**
+   * appModule is a public field with no check. If it is null, the module factories' asserts trip
+   * during construction, or a NullPointerException follows when assertions are off.
+   */
+  public static final class Builder {
+    public AppModule appModule;
+
+    private Builder() {}
+
+    /**
+     * Reached through builder(); the marker byte is ignored.
+     */
+    Builder(byte marker) {
+      this();
+    }
+  }
+}

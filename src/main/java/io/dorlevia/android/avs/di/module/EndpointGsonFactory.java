@@ -1,0 +1,24 @@
+package io.dorlevia.android.avs.di.module;
+
+import com.google.gson.Gson;
+
+public final class EndpointGsonFactory implements a.a.b_2<Gson> {
+  private final AppModule module;
+
+  private EndpointGsonFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Each call builds a new Gson carrying the Message error adapter, separate from GsonFactory's.
+   */
+  @Override
+  public Gson a() {
+    return a.a.d_2.a(AppModule.provideEndpointGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<Gson> create(AppModule module) {
+    return new EndpointGsonFactory(module);
+  }
+}

@@ -1,0 +1,7 @@
+package io.dorlevia.android.avs.event;
+
+/**
+ * Has no fields; AvsService receives it by type alone.
+ */
+public class StopAvsServiceEvent {
+}
