@@ -28,6 +28,8 @@ import com.google.a.a.e;
 import com.jackpocket.pulse.layouts.PulsingLinearLayout;
 
 import io.dorlevia.android.avs.api.auth.AuthManager;
+import io.dorlevia.android.avs.api.auth.ClearTokensListener;
+import io.dorlevia.android.avs.api.auth.LogoutListener;
 import io.dorlevia.android.avs.api.auth.ProductType;
 import io.dorlevia.android.avs.api.auth.TokenManager;
 import io.dorlevia.android.avs.common.Directive;
@@ -216,9 +218,9 @@ public class MainActivity extends RecordingActivity {
         // The device serial number is the Secure.ANDROID_ID of this device.
         final DirectiveSink config = new DirectiveSink(ProductType.MOBILE_PRODUCT, "your-avs-product-id",
                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        avsManager.config = config;
+        avsManager.directiveSink = config;
 
-        final AuthManager authManager = avsManager.authManager;
+        final AuthManager authManager = avsManager.connection;
         String.format("Configuring AvsAuthorizationManager with config: %s", config);
         authManager.productType = config.productType;
         authManager.productId = config.productId;
@@ -230,7 +232,7 @@ public class MainActivity extends RecordingActivity {
         // Must run after the verifier override above; otherwise the challenge would not match the
         // verifier in use.
         authManager.codeChallenge = PkceGenerator.generateCodeChallenge(authManager.codeVerifier);
-        avsManager.avsClient.endpoint = config.avsEndpoint;
+        avsManager.connection.tokenManager.apiClient.endpoint = config.avsEndpoint;
 
         // Without a token, the widget extra is left untouched and login opens instead.
         if (!avsManager.hasAccessToken()) {
@@ -298,25 +300,25 @@ public class MainActivity extends RecordingActivity {
                 return true;
             case R.id.action_logout:
                 final AuthManager.AuthCallback logoutCallback = new RecordingActivity.LogoutCallback(this);
-                final AuthManager authManager = avsManager.authManager;
+                final AuthManager authManager = avsManager.connection;
                 // Only mobile and companion products sign out through Login with Amazon
                 if (authManager.productType != ProductType.MOBILE_PRODUCT
                         && authManager.productType != ProductType.COMPANION_APP) {
                     // Local logout order: clear cached tokens, stop the AVS service, then report
                     // success.
-                    authManager.authStore.tokenCache.clear();
+                    authManager.sessionState.alertStore.deleteAllAlerts();
                     authManager.tokenManager.clearTokens();
                     authManager.eventBus.post(new StopAvsServiceEvent());
                     logoutCallback.onSuccess();
                     return true;
                 }
                 final TokenManager tokenManager = authManager.tokenManager;
-                final AuthManager.SignOutCallback signOutCallback =
-                        new AuthManager.SignOutCallback(authManager, logoutCallback);
+                final LogoutListener signOutCallback =
+                        new LogoutListener(authManager, logoutCallback);
                 // Mobile and companion products sign out through Login with Amazon. The result
                 // comes back through the listener, not on return.
                 AuthorizationManager.signOut(tokenManager.context,
-                        new TokenManager.SignOutListener(tokenManager, signOutCallback));
+                        new ClearTokensListener(tokenManager, signOutCallback));
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);

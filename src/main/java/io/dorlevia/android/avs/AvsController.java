@@ -9,18 +9,18 @@ import com.amazon.identity.auth.device.api.workflow.RequestContext;
 
 import io.a.f_2;
 import io.schedulers.Schedulers;
-import io.dorlevia.android.avs.api.auth.AuthListener;
+import io.dorlevia.android.avs.api.auth.AuthorizeCallback;
 import io.dorlevia.android.avs.api.auth.AuthManager;
-import io.dorlevia.android.avs.api.auth.AuthManager.DeviceRequestRunnable;
-import io.dorlevia.android.avs.api.auth.AuthManager.MobileRequestRunnable;
+import io.dorlevia.android.avs.api.auth.DeviceRequestRunnable;
+import io.dorlevia.android.avs.api.auth.MobileRequestRunnable;
 import io.dorlevia.android.avs.api.auth.ProductType;
 import io.dorlevia.android.avs.api.auth.TokenManager;
-import io.dorlevia.android.avs.api.auth.TokenManager.RefreshTokenMapper;
-import io.dorlevia.android.avs.api.auth.TokenManager.StoredTokenMapper;
+import io.dorlevia.android.avs.api.auth.RefreshTokenMapper;
+import io.dorlevia.android.avs.api.auth.StoredTokenMapper;
 import io.dorlevia.android.avs.component.AlertManager;
-import io.dorlevia.android.avs.core.AvsException;
-import io.dorlevia.android.avs.core.Directive;
-import io.dorlevia.android.avs.core.DirectiveSink;
+import io.dorlevia.android.avs.common.AvsException;
+import io.dorlevia.android.avs.common.Directive;
+import io.dorlevia.android.avs.common.DirectiveSink;
 import io.dorlevia.android.avs.event.AvsErrorEvent;
 import io.dorlevia.android.avs.event.AvsEvent;
 import io.dorlevia.android.avs.event.ReauthorizeEvent;
@@ -41,7 +41,7 @@ public class AvsController {
     public final AuthManager connection;
     public final AlertManager component;
 
-    public final org.greenrobot.eventbus.c_2 eventBus;
+    public final org.greenrobot.eventbus.EventBus eventBus;
     public DirectiveListener directiveListener;
     public DirectiveSink directiveSink;
 
@@ -51,7 +51,7 @@ public class AvsController {
             final SharedPreferences preferences,
             final AuthManager connection,
             final AlertManager component,
-            final org.greenrobot.eventbus.c_2 eventBus
+            final org.greenrobot.eventbus.EventBus eventBus
     ) {
         String.format("Injected %s", TAG);
         this.disposables = disposables;
@@ -95,10 +95,15 @@ public class AvsController {
      */
     @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
     public void onAvsErrorEventReceived(final AvsErrorEvent event) {
+        if (directiveListener != null) {
+            directiveListener.onError(event.message);
+        }
     }
 
     public interface DirectiveListener {
         void onDirective(final Directive directive, final String status);
+
+        void onError(final String message);
     }
 
     /**
@@ -150,7 +155,7 @@ public class AvsController {
         // null.
         connection.requestContext = RequestContext.create(context);
         if (connection.requestContext != null) {
-            connection.requestContext.registerListener(new AuthListener(connection));
+            connection.requestContext.registerListener(new AuthorizeCallback(connection));
             String.format("RequestContext built with %s", context.getClass().getSimpleName());
         }
     }
@@ -247,7 +252,7 @@ public class AvsController {
      */
     public final void postReinit() {
         // Only posts a StopListeningEvent; nothing else is reset here.
-        eventBus.d(new StopListeningEvent());
+        eventBus.post(new StopListeningEvent());
     }
 
     /**

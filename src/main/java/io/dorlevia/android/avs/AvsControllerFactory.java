@@ -15,7 +15,7 @@ public final class AvsControllerFactory implements a.a.b_2<AvsController> {
     private final javax.a.a_2<SharedPreferences> preferences;
     private final javax.a.a_2<AuthManager> connection;
     private final javax.a.a_2<AlertManager> component;
-    private final javax.a.a_2<org.greenrobot.eventbus.c_2> eventBus;
+    private final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus;
 
     /**
      * The constructor is private, so create is the only entry point. The asserts check only when
@@ -27,7 +27,7 @@ public final class AvsControllerFactory implements a.a.b_2<AvsController> {
             final javax.a.a_2<SharedPreferences> preferences,
             final javax.a.a_2<AuthManager> connection,
             final javax.a.a_2<AlertManager> component,
-            final javax.a.a_2<org.greenrobot.eventbus.c_2> eventBus
+            final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus
     ) {
         assert disposables != null;
         this.disposables = disposables;
@@ -46,7 +46,7 @@ public final class AvsControllerFactory implements a.a.b_2<AvsController> {
             final javax.a.a_2<SharedPreferences> preferences,
             final javax.a.a_2<AuthManager> connection,
             final javax.a.a_2<AlertManager> component,
-            final javax.a.a_2<org.greenrobot.eventbus.c_2> eventBus
+            final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus
     ) {
         return new AvsControllerFactory(disposables, preferences, connection, component, eventBus);
     }

@@ -1,13 +1,24 @@
 package io.dorlevia.android.avs.component;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 import io.dorlevia.android.avs.persistence.AlertDatabaseHelper;
 import io.dorlevia.android.avs.persistence.entity.Alert;
+import io.dorlevia.android.avs.receiver.NotificationPublisher;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Alerts component, provides access to the persisted alerts as a {@link List} of {@link Alert}
@@ -43,5 +54,42 @@ public class AlertManager {
         }
 
         return alerts;
+    }
+
+    /**
+     * Schedules the alert's notification at its scheduled time, moved by the NTP offset.
+     *
+     * @param alert the stored alert; its scheduled time is ISO 8601, e.g. 2017-08-23T20:32:00+0000
+     * @throws ParseException when the scheduled time cannot be read
+     */
+    public final void scheduleAlert(Alert alert) throws ParseException {
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).parse(alert.getScheduledTime()));
+
+        final NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(
+                new NotificationChannel("alerts", "Alerts", NotificationManager.IMPORTANCE_HIGH));
+        final Notification notification = new Notification.Builder(context, "alerts")
+                .setContentTitle(alert.getType())
+                .setContentText(alert.getScheduledTime())
+                .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
+                .build();
+
+        io.reactivex.Observable.fromCallable(NtpTimeCallable.getInstance())
+                .map(LongValueFunction.getInstance())
+                .doOnNext(new AlertLoggingConsumer(this))
+                .subscribeOn(io.a.h.a_2.a())
+                .observeOn(io.a.a.b.a_2.a())
+                .subscribeWith(new AlertManager$1(this, calendar, notification, alert));
+    }
+
+    /**
+     * Cancels the scheduled alert notification; all alerts share one PendingIntent.
+     */
+    public final void cancelAlert() {
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 10004,
+                new Intent(context, NotificationPublisher.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }

@@ -2,17 +2,17 @@ package io.dorlevia.android.avs.event;
 
 import com.google.a.a.c_2;
 
-import io.dorlevia.android.avs.state.AvsState;
+import io.dorlevia.android.avs.common.Directive;
 
 /**
  * Pairs a state with a message; the index delivers it to AvsController on the main thread.
  */
 public class AvsEvent {
 
-    public AvsState state;
+    public Directive state;
     public String message;
 
-    public AvsEvent(AvsState state, String msg) {
+    public AvsEvent(Directive state, String msg) {
         this.state = state;
         message = msg;
     }

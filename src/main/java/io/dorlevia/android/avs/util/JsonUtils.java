@@ -25,7 +25,7 @@ public final class JsonUtils {
             new p();
             // Only a parse result of type n counts; any other result, or an s thrown while
             // parsing, gives false.
-            if (p.a(new StringReader(input)) instanceof n) {
+            if (p.a(new StringReader(input)) instanceof com.google.gson.JsonObject) {
                 return true;
             }
         } catch (s e) {

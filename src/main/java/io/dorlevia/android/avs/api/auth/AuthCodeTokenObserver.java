@@ -1,7 +1,7 @@
 package io.dorlevia.android.avs.api.auth;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
-import io.dorlevia.android.avs.util.AvsException;
+import io.dorlevia.android.avs.common.AvsException;
 
 /**
  * Handles the result of the authorization-code exchange, with the same persistence rules as

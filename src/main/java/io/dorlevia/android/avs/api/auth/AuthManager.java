@@ -21,7 +21,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
 import io.dorlevia.android.avs.component.AlertManager;
-import io.dorlevia.android.avs.util.AvsException;
+import io.dorlevia.android.avs.common.AvsException;
 import io.dorlevia.android.avs.util.PkceGenerator;
 
 public class AuthManager

@@ -20,9 +20,9 @@ public final class LogoutListener implements TokenManager.TokenListener {
     @Override
     public void onSuccess(AuthToken token) {
         final String TAG = AuthManager.TAG;
-        authManager.sessionState.alertStore.clear();
+        authManager.sessionState.alertStore.deleteAllAlerts();
         authManager.tokenManager.clearTokens();
-        authManager.eventBus.d(new StopAvsServiceEvent());
+        authManager.eventBus.post(new StopAvsServiceEvent());
         authCallback.onSuccess();
     }
 

@@ -1,7 +1,7 @@
 package io.dorlevia.android.avs.api.auth;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
-import io.dorlevia.android.avs.util.AvsException;
+import io.dorlevia.android.avs.common.AvsException;
 
 /**
  * Bridges a TokenListener to a TokenCallback. The token is not passed on, and any error is

@@ -1,7 +1,7 @@
 package io.dorlevia.android.avs.api.auth;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
-import io.dorlevia.android.avs.util.AvsException;
+import io.dorlevia.android.avs.common.AvsException;
 
 /**
  * Handles a refresh result with the same store, rebuild and notify order as AuthCodeTokenObserver.

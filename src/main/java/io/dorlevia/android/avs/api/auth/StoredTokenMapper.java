@@ -1,7 +1,7 @@
 package io.dorlevia.android.avs.api.auth;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
-import io.dorlevia.android.avs.util.AvsException;
+import io.dorlevia.android.avs.common.AvsException;
 
 /**
  * Forwards the emitted value as an AuthToken with no null check and no persistence. Errors are

@@ -17,7 +17,7 @@ import io.dorlevia.android.avs.api.event.recognizer.StopCapture;
 import io.dorlevia.android.avs.api.envelopes.speaker.AdjustVolumeDirective;
 import io.dorlevia.android.avs.api.envelopes.speaker.SetMuteDirective;
 import io.dorlevia.android.avs.api.envelopes.speaker.SetVolumeDirective;
-import io.dorlevia.android.avs.api.event.synthesizer.Speak;
+import io.dorlevia.android.avs.api.event.synthesizer.Play;
 import io.dorlevia.android.avs.api.event.system.EmptyDirective;
 import io.dorlevia.android.avs.api.event.system.SetEndpoint;
 
@@ -148,7 +148,7 @@ public class DirectiveTypeAdapter extends u {
 
                                         break;
                                     case "Speak":
-                                        Speak.SpeakPayload speakPayload = new Speak.SpeakPayload();
+                                        Play.PlayPayload speakPayload = new Play.PlayPayload();
                                         switch (in.h()) {
                                             case "payload":
                                                 directivePayload = speakPayload;

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.component.speechrecorder;
 
-import io.dorlevia.android.avs.recorder.AudioRecorder;
+import io.dorlevia.android.avs.audio.AudioRecorder;
 
 /**
  * Detects end of speech by comparing each new level reading with the highest reading seen so far.

@@ -48,7 +48,7 @@ public class AppModule {
     static Gson provideGson() {
         // The adapter is registered for Envelope only, so this instance and the endpoint Gson
         // below are not interchangeable.
-        return new GsonBuilder().a(Envelope.class, new DirectiveTypeAdapter()).a();
+        return new GsonBuilder().registerTypeAdapter(Envelope.class, new DirectiveTypeAdapter()).create();
     }
 
     // Export active endpoint url out of module
@@ -59,11 +59,11 @@ public class AppModule {
 
     // Export endpoint gson object out of module
     static Gson provideEndpointGson() {
-        return new GsonBuilder().a(Message.class, new ErrorEventTypeAdapter()).a();
+        return new GsonBuilder().registerTypeAdapter(Message.class, new ErrorEventTypeAdapter()).create();
     }
 
     // Export event bus object out of module
     static EventBus provideEventBus() {
-        return EventBus.a().a().a(new AvsEventSubscriberIndex()).b();
+        return EventBus.builder().addIndex(new AvsEventSubscriberIndex()).build();
     }
 }

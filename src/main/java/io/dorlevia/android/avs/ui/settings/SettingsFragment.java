@@ -83,9 +83,9 @@ public class SettingsFragment extends e implements
 
                 // Update the voice prompt
                 if (isEnabled) {
-                    AvsService.speechPrompt = "Hold the button and start speaking.";
+                    AvsService.promptText = "Hold the button and start speaking.";
                 } else {
-                    AvsService.speechPrompt = "Press the button and start speaking.";
+                    AvsService.promptText = "Press the button and start speaking.";
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.envelopes.audioplayer;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -19,7 +19,7 @@ public final class ClearQueueDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("clearBehavior", clearBehavior)
                     .toString();
         }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.envelopes.audioplayer;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -19,7 +19,7 @@ public final class PlayDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("playBehavior", playBehavior)
                     .add("audioItem", audioItem)
                     .toString();
@@ -34,7 +34,7 @@ public final class PlayDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("audioItemId", audioItemId)
                     .add("stream", stream)
                     .toString();
@@ -67,7 +67,7 @@ public final class PlayDirective extends Envelope {
         public final String toString() {
             // The listing order here differs from the field order and affects only the text
             // output.
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("url", url)
                     .add("streamFormat", streamFormat)
                     .add("offsetInMilliseconds", offsetInMilliseconds)
@@ -90,7 +90,7 @@ public final class PlayDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("progressReportDelayInMilliseconds", progressReportDelayInMilliseconds)
                     .add("progressReportIntervalInMilliseconds", progressReportIntervalInMilliseconds)
                     .toString();

@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.api.envelopes.audioplayer;
 
 import java.util.UUID;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -28,7 +28,7 @@ public final class PlaybackFailedEvent {
 
     @Override
     public final String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("event", event)
                 .toString();
     }
@@ -56,7 +56,7 @@ public final class PlaybackFailedEvent {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("token", token)
                     .add("currentPlaybackState", currentPlaybackState)
                     .add("error", error)
@@ -88,7 +88,7 @@ public final class PlaybackFailedEvent {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("token", token)
                     .add("offsetInMilliseconds", offsetInMilliseconds)
                     .add("playerActivity", playerActivity)
@@ -114,7 +114,7 @@ public final class PlaybackFailedEvent {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("type", type)
                     .add("message", message)
                     .toString();

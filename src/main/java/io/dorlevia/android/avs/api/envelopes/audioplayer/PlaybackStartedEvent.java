@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.api.envelopes.audioplayer;
 
 import java.util.UUID;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -27,7 +27,7 @@ public final class PlaybackStartedEvent {
 
     @Override
     public final String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("event", event)
                 .toString();
     }
@@ -50,7 +50,7 @@ public final class PlaybackStartedEvent {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("token", token)
                     .add("offsetInMilliseconds", offsetInMilliseconds)
                     .toString();

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.envelopes.audioplayer;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
 
@@ -11,7 +11,7 @@ public final class StopDirective extends Envelope {
     public static final class StopPayload implements Payload {
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .toString();
         }
     }

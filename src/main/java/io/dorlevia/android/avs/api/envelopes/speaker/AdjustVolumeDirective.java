@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.envelopes.speaker;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -16,7 +16,7 @@ public final class AdjustVolumeDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("volume", volume)
                     .toString();
         }

@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.api.envelopes.speaker;
 
 import java.util.UUID;
 
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -26,7 +26,7 @@ public final class VolumeChangedEvent {
 
     @Override
     public final String toString() {
-        return Objects.toStringHelper(this)
+        return MoreObjects.toStringHelper(this)
                 .add("event", event)
                 .toString();
     }
@@ -51,7 +51,7 @@ public final class VolumeChangedEvent {
 
         @Override
         public final String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("volume", volume)
                     .add("muted", muted)
                     .toString();

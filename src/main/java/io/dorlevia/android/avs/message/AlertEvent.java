@@ -1,0 +1,27 @@
+package io.dorlevia.android.avs.message;
+
+import com.google.a.a.c_2;
+
+/**
+ * SetAlert directive: the alert's token, type and scheduled time.
+ */
+public final class AlertEvent implements Payload {
+    public String token;
+    public String type;
+    public String scheduledTime;
+
+    public AlertEvent(final String token, final String type, final String scheduledTime) {
+        this.token = token;
+        this.type = type;
+        this.scheduledTime = scheduledTime;
+    }
+
+    @Override
+    public final String toString() {
+        return c_2.a(this)
+                .a("token", token)
+                .a("type", type)
+                .a("scheduledTime", scheduledTime)
+                .toString();
+    }
+}

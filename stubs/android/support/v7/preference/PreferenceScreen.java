@@ -1,0 +1,23 @@
+// Stand-in for the support library's PreferenceScreen: not the real library (an AAR); wraps android.preference.PreferenceScreen.
+package android.support.v7.preference;
+
+import android.content.SharedPreferences;
+import android.preference.Preference;
+
+public final class PreferenceScreen {
+    final android.preference.PreferenceScreen screen;
+
+    PreferenceScreen(android.preference.PreferenceScreen screen) {
+        this.screen = screen;
+    }
+
+    /** addPreference */
+    public boolean b(Preference preference) {
+        return screen.addPreference(preference);
+    }
+
+    /** getSharedPreferences */
+    public SharedPreferences i() {
+        return screen.getSharedPreferences();
+    }
+}
