@@ -142,6 +142,8 @@ public final class AvsApiStandIn {
         String metadata = null;
         byte[] audio = null;
         JsonObject header;
+        String namespace;
+        String name;
         try {
             if (!"POST".equals(exchange.getRequestMethod()) || !boundary.find()) {
                 throw new IOException("not a multipart POST");
@@ -162,12 +164,12 @@ public final class AvsApiStandIn {
             }
             header = JsonParser.parseString(metadata).getAsJsonObject()
                     .getAsJsonObject("event").getAsJsonObject("header");
+            namespace = header.get("namespace").getAsString();
+            name = header.get("name").getAsString();
         } catch (IOException | RuntimeException e) {
             StandInHttps.reply(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String namespace = header.get("namespace").getAsString();
-        String name = header.get("name").getAsString();
         events.add(new Event(namespace, name, metadata, audio));
 
         if (!"SpeechRecognizer".equals(namespace) || !"Recognize".equals(name)) {

@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -24,19 +25,22 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 
+import org.conscrypt.Conscrypt;
+
 /**
  * Makes unstarted HTTPS servers on 127.0.0.1 with the keystore named by the system property
- * standin.keystore (else javax.net.ssl.trustStore, which may be the same file). They speak TLS 1.2
- * with RSA-certificate suites of the kind the app's ConnectionSpec lists.
+ * standin.keystore (else javax.net.ssl.trustStore, which may be the same file). TLS is Conscrypt's
+ * (BoringSSL), made from a provider object that is not installed: the JDK's own TLS server picks
+ * its crypto from the installed providers, and fails with SpongyCastle (put first by the app) or
+ * Conscrypt (put in by Robolectric) ahead of the JDK's. TLS 1.2 only, with RSA-key suites of the
+ * kind the app's ConnectionSpec lists.
  */
 public final class StandInHttps {
     public static final String PASSWORD = "changeit";
     private static final List<String> SUITES = Arrays.asList(
             "TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256", "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384",
             "TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256", "TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA",
-            "TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA", "TLS_DHE_RSA_WITH_AES_128_GCM_SHA256",
-            "TLS_DHE_RSA_WITH_AES_256_GCM_SHA384", "TLS_DHE_RSA_WITH_AES_128_CBC_SHA",
-            "TLS_DHE_RSA_WITH_AES_256_CBC_SHA", "TLS_RSA_WITH_AES_128_GCM_SHA256",
+            "TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA", "TLS_RSA_WITH_AES_128_GCM_SHA256",
             "TLS_RSA_WITH_AES_256_GCM_SHA384", "TLS_RSA_WITH_AES_128_CBC_SHA",
             "TLS_RSA_WITH_AES_256_CBC_SHA");
 
@@ -46,14 +50,14 @@ public final class StandInHttps {
     /** An unstarted server on 127.0.0.1:port (0 picks a free port), with a thread per exchange. */
     public static HttpsServer server(int port) throws IOException, GeneralSecurityException {
         String path = System.getProperty("standin.keystore", System.getProperty("javax.net.ssl.trustStore"));
-        // Named providers: the app puts SpongyCastle first, and the server wants the JDK's own.
         KeyStore keyStore = KeyStore.getInstance("JKS", "SUN");
         try (InputStream in = new FileInputStream(path)) {
             keyStore.load(in, PASSWORD.toCharArray());
         }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        Provider conscrypt = Conscrypt.newProvider();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance("PKIX", conscrypt);
         keys.init(keyStore, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLSv1.2", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLSv1.2", conscrypt);
         context.init(keys.getKeyManagers(), null, null);
         String[] suites = Arrays.stream(context.getSupportedSSLParameters().getCipherSuites())
                 .filter(SUITES::contains).toArray(String[]::new);
@@ -72,9 +76,9 @@ public final class StandInHttps {
         return server;
     }
 
-    /** Closes the server and its connections and ends its handler threads. */
+    /** Closes the server (letting exchanges that are ending finish for up to a second) and ends its threads. */
     public static void stop(HttpServer server) {
-        server.stop(0);
+        server.stop(1);
         ((ExecutorService) server.getExecutor()).shutdownNow();
     }
 

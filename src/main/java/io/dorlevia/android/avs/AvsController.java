@@ -172,7 +172,7 @@ public class AvsController {
         } else {
             if (connection.productType == ProductType.HEADLESS_ANDROID_PRODUCT
                     || connection.productType == ProductType.ANDROID_DEVICE) {
-                final io.a.b.a_2 authDisposables = connection.disposables;
+                final io.a.b.a_2 authDisposables = connection.subscriber;
                 final TokenManager tokenManager = connection.tokenManager;
                 final DeviceRequestRunnable observer = new DeviceRequestRunnable(connection, callback);
                 final String accessToken = tokenManager.preferences.getString("access_token", null);
@@ -202,9 +202,10 @@ public class AvsController {
                     }
                     // Otherwise the token is refreshed.
                     if (refreshToken != null && clientId != null) {
-                        tokenManager.apiClient.configure(null, null);
+                        tokenManager.apiClient.rebuildService(null, null);
                         disposable = tokenManager.apiClient.service
                                 .refreshAccessToken("refresh_token", refreshToken, clientId)
+                                .to(f_2::new)
                                 .b(Schedulers.ioScheduler())
                                 .a(io.a.a.b.a_2.a())
                                 .c(new RefreshTokenMapper(tokenManager, observer));

@@ -139,9 +139,11 @@ public class AvsService extends Service implements AudioPlayerListener,
         running = true;
         downchannelManager.open(this);
         inactivityReporter = new InactivityReporter(avsClient, new UserInactivityReport(0));
-        disposables.a(io.reactivex.Observable.interval(1, 1, TimeUnit.HOURS)
+        InactivityReporter$1 inactivityObserver = new InactivityReporter$1(inactivityReporter, result -> { });
+        io.reactivex.Observable.interval(1, 1, TimeUnit.HOURS)
                 .flatMap(new InactivityReportFunction(inactivityReporter))
-                .subscribeWith(new InactivityReporter$1(inactivityReporter, result -> { })));
+                .subscribe(inactivityObserver);
+        disposables.a(inactivityObserver);
     }
 
     @Override
@@ -292,7 +294,7 @@ public class AvsService extends Service implements AudioPlayerListener,
     private void sendRecognize(byte[] audio) {
         okhttp3.MultipartBody.Part audioPart = okhttp3.MultipartBody.Part.createFormData("audio", "audio",
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), audio));
-        disposables.a(new EventSender(avsClient, new Recognize(buildContext()), audioPart)
+        disposables.a(new EventSender(avsClient, new Recognize(buildContext()), new b.w.b_2(audioPart))
                 .send(this::onRecognizeResult));
     }
 

@@ -174,6 +174,7 @@ public class AuthManager
                 // OAuth2TokenListener reports to tokenCallback.
                 subscriber.a(tokenManager.apiClient.service
                         .getAccessToken("authorization_code", auth_code, redirect_uri, client_id, codeVerifier)
+                        .to(io.a.f_2::new)
                         .b(io.a.h.a_2.a())
                         .a(io.a.a.b.a_2.a())
                         .c(new AuthCodeTokenObserver(tokenManager, new OAuth2TokenListener(this, tokenCallback))));

@@ -16,6 +16,8 @@ public class AvsClient {
     private final Context context;
 
     public AvsApiService service;
+    /** The endpoint the device configuration names; the active-endpoint setting is what the client uses. */
+    public String endpoint;
 
     /**
      * The service is built here with the short-timeout settings. rebuildService builds it again
@@ -28,7 +30,7 @@ public class AvsClient {
     }
 
     public final f_2<m<ad>> sendEvent(w.b_2 metadata) {
-        return service.sendEvent(metadata);
+        return service.sendEvent(metadata.real).map(m<ad>::new).to(f_2::new);
     }
 
     /**

@@ -62,7 +62,7 @@ public class DownchannelManager {
         disposables.b();
 
         disposables.a(
-                service.openDownChannel().b(response -> {
+                service.openDownChannel().map(ad::new).to(f_2::new).b(response -> {
                     e source = response.c();
                     return f_2.a((h_2<String>) emitter -> {
                         // onClosed runs each time a new stream starts, before any line is read.

@@ -19,6 +19,6 @@ final class DownchannelPingFunction
     throws Exception
   {
     // Reads the service on every tick, so pings pick up a service swapped by reconfigure.
-    return downchannel.service.ping();
+    return new d.b_2<>(downchannel.service.ping());
   }
 }

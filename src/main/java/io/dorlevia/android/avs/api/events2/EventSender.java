@@ -62,7 +62,7 @@ public class EventSender {
         // A present attachment sends both parts through client.service.sendEvent; without one,
         // only the metadata part goes through client.sendEvent.
         if (attachment != null) {
-            call = client.service.sendEvent(metadata, attachment);
+            call = client.service.sendEvent(metadata.real, attachment.real).map(m<ad>::new).to(f_2::new);
         } else {
             call = client.sendEvent(metadata);
         }
