@@ -30,26 +30,38 @@ public class AppStart extends AppTestBase {
         System.out.println("  title:   " + main.getTitle());
         System.out.println("  headers: " + ((TextView) main.findViewById(R.id.ubi_header_big)).getText()
                 + " / " + ((TextView) main.findViewById(R.id.ubi_header_small)).getText());
-        System.out.println("  menu:    Bluetooth, Settings, About, Log out");
+        android.view.Menu menu = ((android.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < menu.size(); i++) {
+            items.append(i > 0 ? ", " : "").append(menu.getItem(i).getTitle());
+        }
+        System.out.println("  menu:    " + items);
         System.out.println("  info:    " + info.getText());
 
         List<String> shown = new ArrayList<>();
         feedMicrophone(32000);
         main.findViewById(R.id.alexa_button).dispatchTouchEvent(
                 MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        await("a spoken answer", () -> {
-            String text = info.getText().toString();
-            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
-                shown.add(text);
-            }
-            return avs.events().stream().anyMatch(e -> e.name().equals("SpeechFinished"));
-        });
+        try {
+            await("a spoken answer", () -> {
+                String text = info.getText().toString();
+                if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
+                    shown.add(text);
+                }
+                return avs.events().stream().anyMatch(e -> e.name().equals("SpeechFinished"));
+            });
+        } finally {
+            print(shown);
+        }
+        service.stopSelf();
+    }
+
+    private static void print(List<String> shown) {
         System.out.println("Info text during the turn: " + shown);
         System.out.println("Events the AVS stand-in received:");
         for (AvsApiStandIn.Event event : avs.events()) {
             System.out.println("  " + event.namespace() + "." + event.name()
                     + (event.audio() != null ? " (" + event.audio().length + " bytes of audio)" : ""));
         }
-        service.stopSelf();
     }
 }

@@ -65,6 +65,17 @@ public abstract class AppTestBase {
         preferences.edit().putString("access_token", "token-" + System.nanoTime()).apply();
     }
 
+    /** The controller the app injected into a screen. */
+    protected static io.dorlevia.android.avs.AvsController controller(android.app.Activity activity) {
+        try {
+            java.lang.reflect.Field field = io.dorlevia.android.avs.ui.activity.AvsActivity.class.getDeclaredField("avsManager");
+            field.setAccessible(true);
+            return (io.dorlevia.android.avs.AvsController) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -94,7 +105,7 @@ public abstract class AppTestBase {
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

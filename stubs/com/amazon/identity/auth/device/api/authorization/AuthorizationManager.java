@@ -1,6 +1,7 @@
 // Stand-in for the Login with Amazon SDK (not the real SDK): a sign-in service that answers
-// through the listeners the app registers, on the main looper. A run chooses the next outcome
-// with `outcome`; a success signs in and issues a fresh random token or authorization code.
+// through the listeners the app registers, on the main looper. A run chooses the outcome of the
+// next authorize/signOut calls with `outcome` (read when called); a success signs in and issues a
+// fresh random token or authorization code; getToken answers the token while signed in.
 package com.amazon.identity.auth.device.api.authorization;
 
 import android.content.Context;
@@ -33,10 +34,11 @@ public final class AuthorizationManager {
 
     public static void authorize(AuthorizeRequest request) {
         final AuthorizeListener listener = request.requestContext.listener;
+        final Outcome chosen = outcome;
         post(() -> {
-            if (outcome == Outcome.CANCEL) {
+            if (chosen == Outcome.CANCEL) {
                 listener.onCancel(new AuthCancellation());
-            } else if (outcome == Outcome.ERROR) {
+            } else if (chosen == Outcome.ERROR) {
                 listener.onError(new AuthError("Sign-in failed"));
             } else if (request.grantType == AuthorizeRequest.GrantType.AUTHORIZATION_CODE) {
                 codeChallenge = request.codeChallenge;
@@ -50,10 +52,9 @@ public final class AuthorizationManager {
     }
 
     public static void getToken(Context context, Scope[] scopes, Listener listener) {
-        final String token = accessToken;
         post(() -> {
-            if (token != null) {
-                listener.onSuccess(new AuthorizeResult(token, null, null, null));
+            if (accessToken != null) {
+                listener.onSuccess(new AuthorizeResult(accessToken, null, null, null));
             } else {
                 listener.onError(new AuthError("Not signed in"));
             }
@@ -61,8 +62,9 @@ public final class AuthorizationManager {
     }
 
     public static void signOut(Context context, Listener listener) {
+        final Outcome chosen = outcome;
         post(() -> {
-            if (outcome == Outcome.ERROR) {
+            if (chosen == Outcome.ERROR) {
                 listener.onError(new AuthError("Sign-out failed"));
             } else {
                 accessToken = null;

@@ -6,23 +6,21 @@ import android.app.Activity;
 import com.amazon.identity.auth.device.api.authorization.AuthorizeListener;
 
 public class RequestContext {
-    public final Activity activity;
+    /** Where AuthorizationManager.authorize answers. */
     public AuthorizeListener listener;
-    public int resumes;
 
-    private RequestContext(Activity activity) {
-        this.activity = activity;
+    private RequestContext() {
     }
 
     public static RequestContext create(Activity activity) {
-        return new RequestContext(activity);
+        return new RequestContext();
     }
 
     public void registerListener(AuthorizeListener listener) {
         this.listener = listener;
     }
 
+    /** The stand-in has no browser sign-in page to come back from, so there is nothing to resume. */
     public void onResume() {
-        resumes++;
     }
 }

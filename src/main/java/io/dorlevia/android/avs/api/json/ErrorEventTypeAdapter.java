@@ -31,7 +31,7 @@ public final class ErrorEventTypeAdapter extends u {
         in.c();
         while (in.e()) {
             switch (in.h()) {
-                // Header and payload are read but not stored on the returned message.
+                // Only the payload is stored on the returned message; its header is private.
                 case "header":
                     Message.MessageHeader eventHeader = new Message.MessageHeader();
                     in.c();
@@ -70,6 +70,7 @@ public final class ErrorEventTypeAdapter extends u {
                         }
                     }
                     in.d();
+                    errorEvent.payload = errorPayload;
                     break;
                 default:
                     in.o();

@@ -1,0 +1,125 @@
+// Stand-in for the media renderer, ExoPlayer (not the real library): the player. It takes the source, walks its
+// states (2 buffering, 3 ready once the source opened, 4 ended a moment after its bytes are read;
+// an error and 1 idle for a source it cannot open) and reports them to its listeners on the main
+// looper. It decodes nothing: the "playing" is reading the bytes.
+package com.google.android.exoplayer2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class t implements f_2 {
+    /** How long the end is posted after the last byte was read. */
+    private static final long END_DELAY_MS = 100;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<f_2.a_2> listeners = new CopyOnWriteArrayList<>();
+    private boolean playWhenReady;
+    private int state = 1;
+    private long readyAt = -1;
+    private long endedAt = -1;
+    private volatile boolean released;
+    private volatile InputStream stream;
+
+    t() {
+    }
+
+    public void a(f_2.a_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** Nothing is decoded here, so there are no audio events. */
+    public void a(com.google.android.exoplayer2.a.d_2 listener) {
+    }
+
+    /** Nothing is decoded here, so there is no metadata. */
+    public void a(com.google.android.exoplayer2.g.f.a_2 output) {
+    }
+
+    public void a(boolean playWhenReady) {
+        if (this.playWhenReady != playWhenReady) {
+            this.playWhenReady = playWhenReady;
+            for (f_2.a_2 listener : listeners) {
+                listener.a(playWhenReady, state);
+            }
+        }
+    }
+
+    public boolean a() {
+        return playWhenReady;
+    }
+
+    /** Prepares the source: opens and reads it on a worker thread. */
+    public void a(com.google.android.exoplayer2.h.i source) {
+        post(() -> report(2), 0);
+        Thread worker = new Thread(() -> read(source), "media-renderer-standin");
+        worker.setDaemon(true);
+        worker.start();
+    }
+
+    private void read(com.google.android.exoplayer2.h.i source) {
+        try (InputStream in = source.a()) {
+            stream = in;
+            post(() -> {
+                readyAt = SystemClock.elapsedRealtime();
+                report(3);
+            }, 0);
+            byte[] buffer = new byte[8192];
+            while (!released && in.read(buffer) != -1) {
+            }
+            post(() -> {
+                endedAt = SystemClock.elapsedRealtime();
+                report(4);
+            }, END_DELAY_MS);
+        } catch (IOException | RuntimeException e) {
+            post(() -> {
+                e_2 error = new e_2(e);
+                for (f_2.a_2 listener : listeners) {
+                    listener.a(error);
+                }
+                report(1);
+            }, 0);
+        }
+    }
+
+    /** Releases the player: stops reading and drops whatever it has not reported yet. */
+    public void b() {
+        released = true;
+        handler.removeCallbacksAndMessages(null);
+        InputStream in = stream;
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** The position in ms: the time since it got ready, up to the end. */
+    public long c() {
+        if (readyAt < 0) {
+            return 0;
+        }
+        return (endedAt >= 0 ? endedAt : SystemClock.elapsedRealtime()) - readyAt;
+    }
+
+    private void post(Runnable runnable, long delayMs) {
+        handler.postDelayed(() -> {
+            if (!released) {
+                runnable.run();
+            }
+        }, delayMs);
+    }
+
+    private void report(int newState) {
+        state = newState;
+        for (f_2.a_2 listener : listeners) {
+            listener.a(playWhenReady, newState);
+        }
+    }
+}
