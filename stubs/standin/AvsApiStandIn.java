@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * /v20160207/directives (held open, one directive JSON per line as a run queues them) and GET /ping.
  * A Recognize gets a multipart/related reply: a Speak directive and, as its audio, the PCM that came
  * in wrapped in a WAV header. Other events get 204. Every event is kept for runs and tests to read.
+ * Pings are counted; serve() adds files (audio, playlists, a live stream) at paths a test picks.
  */
 public final class AvsApiStandIn {
 
@@ -43,6 +44,8 @@ public final class AvsApiStandIn {
     private final List<Event> events = new CopyOnWriteArrayList<>();
     private final LinkedBlockingDeque<String> directives = new LinkedBlockingDeque<>();
     private final AtomicInteger downchannels = new AtomicInteger();
+    private final AtomicInteger pings = new AtomicInteger();
+    private final List<String> served = new CopyOnWriteArrayList<>();
     private final List<JsonObject> nextAdds = new CopyOnWriteArrayList<>();
     private volatile int nextStatus;
     private volatile boolean running = true;
@@ -60,7 +63,10 @@ public final class AvsApiStandIn {
         this.server = server;
         server.createContext("/v20160207/events", authorized(this::event));
         server.createContext("/v20160207/directives", authorized(this::downchannel));
-        server.createContext("/ping", authorized(exchange -> StandInHttps.reply(exchange, 204, null, null)));
+        server.createContext("/ping", authorized(exchange -> {
+            pings.incrementAndGet();
+            StandInHttps.reply(exchange, 204, null, null);
+        }));
     }
 
     public int port() {
@@ -87,12 +93,50 @@ public final class AvsApiStandIn {
         return downchannels.get();
     }
 
+    /** How many pings came in. */
+    public int pings() {
+        return pings.get();
+    }
+
+    /**
+     * Serves this body at url() + path (no token needed), e.g. an audio file or an m3u/pls playlist;
+     * a live one (a radio stream) sends the body again every 100 ms until the client goes.
+     */
+    public String serve(String path, String contentType, byte[] body, boolean live) {
+        server.createContext(path, exchange -> {
+            served.add(path);
+            if (!live) {
+                StandInHttps.reply(exchange, 200, contentType, body);
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                while (running) {
+                    out.write(body);
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            } catch (IOException | InterruptedException gone) {
+                // the client went
+            } finally {
+                exchange.close();
+            }
+        });
+        return url() + path;
+    }
+
+    /** The paths of serve() requested so far, oldest first. */
+    public List<String> served() {
+        return new ArrayList<>(served);
+    }
+
     /** Sends this directive JSON as one line on the downchannel open now, or the next one opened. */
     public void queueDirective(String json) {
         directives.add(json.replace('\n', ' ').replace('\r', ' '));
     }
 
-    /** The next Recognize gets this status (e.g. 500) with an exception JSON body instead of the Speak reply. */
+    /** The next Recognize gets this status (e.g. 500) with an exception JSON body (for 403 the unauthorized code) instead of the Speak reply. */
     public void nextRecognizeStatus(int status) {
         nextStatus = status;
     }
@@ -182,7 +226,7 @@ public final class AvsApiStandIn {
         nextAdds.clear();
         if (status != 0) {
             String error = "{\"header\":{\"namespace\":\"System\",\"name\":\"Exception\"},\"payload\":"
-                    + "{\"code\":\"INTERNAL_SERVICE_EXCEPTION\",\"description\":\"stand-in status " + status + "\"}}";
+                    + "{\"code\":\"" + (status == 403 ? "UNAUTHORIZED_REQUEST" : "INTERNAL_SERVICE") + "_EXCEPTION\",\"description\":\"stand-in status " + status + "\"}}";
             StandInHttps.reply(exchange, status, "application/json", error.getBytes(StandardCharsets.UTF_8));
             return;
         }

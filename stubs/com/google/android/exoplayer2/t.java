@@ -95,7 +95,8 @@ public class t implements f_2 {
         if (in != null) {
             try {
                 in.close();
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
+                // OkHttp's stream, closed while the worker reads it, may refuse; the worker stops at its next read.
             }
         }
     }

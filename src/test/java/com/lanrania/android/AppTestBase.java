@@ -86,17 +86,23 @@ public abstract class AppTestBase {
 
     /** A second of a 440 Hz tone at amplitude 8000, then silence: one spoken phrase. */
     protected static void feedMicrophone(int toneBytes) {
+        feedMicrophone(toneBytes, Integer.MAX_VALUE);
+    }
+
+    /** As above, but after totalBytes the microphone has nothing more (reads give 0 bytes). */
+    protected static void feedMicrophone(int toneBytes, int totalBytes) {
         final int[] position = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                for (int i = 0; i + 1 < sizeInBytes; i += 2, position[0] += 2) {
+                int i = 0;
+                for (; i + 1 < sizeInBytes && position[0] < totalBytes; i += 2, position[0] += 2) {
                     short sample = position[0] < toneBytes
                             ? (short) (8000 * Math.sin(2 * Math.PI * 440 * (position[0] / 2) / 16000.0)) : 0;
                     audioData[offsetInBytes + i] = (byte) sample;
                     audioData[offsetInBytes + i + 1] = (byte) (sample >> 8);
                 }
-                return sizeInBytes;
+                return i;
             }
         });
     }

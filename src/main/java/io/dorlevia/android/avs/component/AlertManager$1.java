@@ -43,6 +43,10 @@ public final class AlertManager$1 extends io.a.f.a_2 {
     @Override
     public final void a_(Object actualTime) {
         Long actualTimeInMillis = (Long) actualTime;
+        // 0 is no network time (NtpTimeCallable): the alert keeps its own time.
+        if (actualTimeInMillis == 0L) {
+            return;
+        }
         // The offset is absolute, so the alert moves later whether the device clock runs ahead or
         // behind, e.g. device 1,000,000 and network 1,000,250 give 250.
         long offset = Math.abs(actualTimeInMillis - new Date().getTime());

@@ -374,7 +374,7 @@ public class AvsService extends Service implements AudioPlayerListener,
 
     @Override
     public void onClosed() {
-        sendEvent(new SynchronizeState(buildContext()));
+        handler.post(() -> sendEvent(new SynchronizeState(buildContext())));
     }
 
     @Override
@@ -477,13 +477,12 @@ public class AvsService extends Service implements AudioPlayerListener,
     }
 
     private void playNextAudio() {
-        if ("PLAYING".equals(speechActivity) || "PLAYING".equals(playerActivity)
-                || "BUFFERING".equals(playerActivity) || playQueue.isEmpty()) {
+        if ("PLAYING".equals(speechActivity) || "PLAYING".equals(playerActivity) || playQueue.isEmpty()) {
             return;
         }
         Payload next = playQueue.poll();
         playbackToken = next instanceof PlaylistPlay ? ((PlaylistPlay) next).token : ((RecognizeRequest) next).token;
-        playerActivity = "BUFFERING";
+        playerActivity = "PLAYING";
         try {
             audioPlayer.play(next);
         } catch (AvsException e) {
@@ -492,7 +491,7 @@ public class AvsService extends Service implements AudioPlayerListener,
     }
 
     private void stopPlayback() {
-        if ("PLAYING".equals(playerActivity) || "BUFFERING".equals(playerActivity)) {
+        if ("PLAYING".equals(playerActivity)) {
             long offset = audioPlayer.getCurrentPosition();
             audioPlayer.stop();
             playerActivity = "STOPPED";

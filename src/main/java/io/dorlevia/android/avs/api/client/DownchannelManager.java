@@ -62,7 +62,9 @@ public class DownchannelManager {
         disposables.b();
 
         disposables.a(
-                service.openDownChannel().map(ad::new).to(f_2::new).b(response -> {
+                // concatMap (not flatMap) disposes the line stream before it cancels the call, so the
+                // IOException of a stream cancelled by open or close finds the emitter disposed.
+                service.openDownChannel().map(ad::new).to(f_2::new).concatMap(response -> {
                     e source = response.c();
                     return f_2.a((h_2<String>) emitter -> {
                         // onClosed runs each time a new stream starts, before any line is read.
@@ -91,7 +93,7 @@ public class DownchannelManager {
                             emitter.k_();
                         }
                     });
-                })
+                }).to(f_2::new)
                         .b(io.a.h.a_2.a())
                         .a(io.a.a.b.a_2.a())
                         .c(new io.a.f.a_2<String>() {

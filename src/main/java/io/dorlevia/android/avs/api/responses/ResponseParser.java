@@ -204,14 +204,18 @@ public class ResponseParser {
         long startTime = System.currentTimeMillis();
         DirectiveList directives = new DirectiveList();
 
-        // Represents POJO model parsed from body
-        Envelope directive = parseDirective(body);
+        // Represents POJO model parsed from body; a JSON object that is no directive stays unparsed
+        Envelope directive = null;
+        try {
+            directive = parseDirective(body);
+        } catch (RuntimeException e) {
+        }
         if (directive == null) {
             String.format("Unparsed directive: %s", body);
         } else {
             try {
                 directives.addAll(DirectiveResolver.resolve(directive, null));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 return directives;
             }
             if (directives.size() != 0) {
