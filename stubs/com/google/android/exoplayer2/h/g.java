@@ -8,21 +8,9 @@ import android.os.Handler;
 import com.google.android.exoplayer2.e.c_2;
 import com.google.android.exoplayer2.k.f;
 
-import java.io.IOException;
-import java.io.InputStream;
-
-public final class g implements i {
-    private final Uri uri;
-    private final f.a_2 dataSourceFactory;
-
+public final class g extends UriSource {
     public g(Uri uri, f.a_2 dataSourceFactory, c_2 extractorsFactory, Handler eventHandler, a_2 eventListener) {
-        this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
-    }
-
-    @Override
-    public InputStream a() throws IOException {
-        return dataSourceFactory.a(uri);
+        super(uri, dataSourceFactory);
     }
 
     /** EventListener. */

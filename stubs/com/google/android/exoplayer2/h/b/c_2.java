@@ -5,22 +5,8 @@ package com.google.android.exoplayer2.h.b;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.h.i;
-
-import java.io.IOException;
-import java.io.InputStream;
-
-public final class c_2 implements i {
-    private final Uri uri;
-    private final com.google.android.exoplayer2.k.f.a_2 manifestDataSourceFactory;
-
+public final class c_2 extends com.google.android.exoplayer2.h.UriSource {
     public c_2(Uri uri, com.google.android.exoplayer2.k.f.a_2 manifestDataSourceFactory, com.google.android.exoplayer2.h.b.f.a_2 chunkSourceFactory, Handler eventHandler, com.google.android.exoplayer2.h.a_2 eventListener) {
-        this.uri = uri;
-        this.manifestDataSourceFactory = manifestDataSourceFactory;
-    }
-
-    @Override
-    public InputStream a() throws IOException {
-        return manifestDataSourceFactory.a(uri);
+        super(uri, manifestDataSourceFactory);
     }
 }
