@@ -28,8 +28,8 @@ import javax.net.ssl.SSLParameters;
 import org.conscrypt.Conscrypt;
 
 /**
- * Makes unstarted HTTPS servers on 127.0.0.1 with the keystore named by the system property
- * standin.keystore (else javax.net.ssl.trustStore, which may be the same file). TLS is Conscrypt's
+ * Makes unstarted HTTPS servers on 127.0.0.1 with the self-signed keystore that
+ * javax.net.ssl.trustStore names, so the app trusts what they serve. TLS is Conscrypt's
  * (BoringSSL), made from a provider object that is not installed: the JDK's own TLS server picks
  * its crypto from the installed providers, and fails with SpongyCastle (put first by the app) or
  * Conscrypt (put in by Robolectric) ahead of the JDK's. TLS 1.2 only, with RSA-key suites of the
@@ -49,7 +49,7 @@ public final class StandInHttps {
 
     /** An unstarted server on 127.0.0.1:port (0 picks a free port), with a thread per exchange. */
     public static HttpsServer server(int port) throws IOException, GeneralSecurityException {
-        String path = System.getProperty("standin.keystore", System.getProperty("javax.net.ssl.trustStore"));
+        String path = System.getProperty("javax.net.ssl.trustStore");
         KeyStore keyStore = KeyStore.getInstance("JKS", "SUN");
         try (InputStream in = new FileInputStream(path)) {
             keyStore.load(in, PASSWORD.toCharArray());
