@@ -16,6 +16,8 @@ public final class SntpStandIn {
 
     private final DatagramSocket socket;
     private final AtomicInteger requests = new AtomicInteger();
+    /** How far its clock runs ahead of this machine's (negative: behind). */
+    public volatile long aheadMillis;
 
     /** Starts one on 127.0.0.1:port (0 picks a free port; the app needs 123). */
     public static SntpStandIn start(int port) throws IOException {
@@ -48,7 +50,7 @@ public final class SntpStandIn {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 socket.receive(packet);
-                long received = System.currentTimeMillis();
+                long received = System.currentTimeMillis() + aheadMillis;
                 if (packet.getLength() < 48) {
                     continue;
                 }
@@ -59,7 +61,7 @@ public final class SntpStandIn {
                 putTime(reply, received);            // reference
                 reply.put(buffer, 40, 8);            // originate = the client's transmit
                 putTime(reply, received);            // receive
-                putTime(reply, System.currentTimeMillis()); // transmit
+                putTime(reply, System.currentTimeMillis() + aheadMillis); // transmit
                 socket.send(new DatagramPacket(reply.array(), 48, packet.getSocketAddress()));
                 requests.incrementAndGet();
             } catch (IOException e) {

@@ -21,8 +21,8 @@ public class SettingsActivity extends c_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_settings);
         setTheme(R.style.SettingsTheme);
+        setContentView(R.layout.activity_settings);
         ButterKnife.a(this);
 
         a(mToolbar);

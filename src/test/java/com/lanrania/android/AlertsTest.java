@@ -92,11 +92,20 @@ public class AlertsTest extends AppTestBase {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    /** Waits for the one alarm to carry this token's extras, and returns it. */
+    /** The alarm that carries this token's extras, or null. */
+    private ShadowAlarmManager.ScheduledAlarm scheduledFor(String token) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (token.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(NotificationPublisher.EXTRA_TOKEN))) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for an alarm to carry this token's extras, and returns it. */
     private ShadowAlarmManager.ScheduledAlarm alarmFor(String token) {
-        await("the alarm of " + token, () -> alarms().getScheduledAlarms().size() == 1 && token.equals(
-                shadowOf(alarms().getScheduledAlarms().get(0).operation).getSavedIntent().getStringExtra(NotificationPublisher.EXTRA_TOKEN)));
-        return alarms().getScheduledAlarms().get(0);
+        await("the alarm of " + token, () -> scheduledFor(token) != null);
+        return scheduledFor(token);
     }
 
     /** Fires the alarm; Robolectric delivers its broadcast to the receiver the manifest names. */
@@ -126,7 +135,7 @@ public class AlertsTest extends AppTestBase {
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor("a1");
         assertTrue(sntp.requests() > ntpRequests);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertTrue(alarm.triggerAtTime >= when && alarm.triggerAtTime < when + 2000);
+        assertTrue(Math.abs(alarm.triggerAtTime - when) < 2000);
         Intent extras = shadowOf(alarm.operation).getSavedIntent();
         Alert stored = store.findAlertByToken("a1");
         assertEquals(stored.getId(), extras.getLongExtra(NotificationPublisher.EXTRA_NOTIFICATION_ID, 0));
@@ -137,6 +146,7 @@ public class AlertsTest extends AppTestBase {
         setAlert("a1", hoursFromNow(2));
         await("SetAlertFailed", () -> sent("SetAlertFailed", "a1"));
         assertEquals(1, store.getAllAlerts().size());
+        assertEquals(1, alarms().getScheduledAlarms().size());
         assertEquals(alarm.triggerAtTime, alarms().getScheduledAlarms().get(0).triggerAtTime);
     }
 
@@ -194,24 +204,42 @@ public class AlertsTest extends AppTestBase {
     }
 
     @Test
-    public void laterAlertsReplaceTheOneSharedAlarmAndAPastAlertIsDueAtOnce() {
+    public void eachAlertKeepsItsOwnAlarmAndAPastAlertIsDueAtOnce() {
         start();
-        setAlert("t1", hoursFromNow(1));
+        long first = hoursFromNow(1);
+        setAlert("t1", first);
         alarmFor("t1");
         long second = hoursFromNow(2);
         setAlert("t2", second);
-        assertTrue(alarmFor("t2").triggerAtTime >= second);
+        assertTrue(Math.abs(alarmFor("t2").triggerAtTime - second) < 2000);
         long past = hoursFromNow(-24);
         setAlert("t3", past);
         ShadowAlarmManager.ScheduledAlarm due = alarmFor("t3");
-        assertTrue(due.triggerAtTime >= past && due.triggerAtTime < System.currentTimeMillis());
+        assertTrue(Math.abs(due.triggerAtTime - past) < 2000 && due.triggerAtTime < System.currentTimeMillis());
         await("SetAlertSucceeded", () -> sent("SetAlertSucceeded", "t1") && sent("SetAlertSucceeded", "t2") && sent("SetAlertSucceeded", "t3"));
         assertEquals(3, store.getAllAlerts().size());
+        assertEquals(3, alarms().getScheduledAlarms().size());
+        assertTrue(Math.abs(scheduledFor("t1").triggerAtTime - first) < 2000);
+
+        // Deleting one cancels its alarm only.
+        deleteAlert("t2");
+        await("DeleteAlertSucceeded", () -> sent("DeleteAlertSucceeded", "t2"));
+        assertNull(scheduledFor("t2"));
+        assertEquals(2, alarms().getScheduledAlarms().size());
     }
 
     @Test
-    public void withoutNetworkTimeTheAlertKeepsItsOwnTime() throws Exception {
+    public void theAlarmFollowsTheDeviceClockAgainstNetworkTimeOrKeepsItsOwnTimeWithoutIt() throws Exception {
         start();
+        // The device clock is ten minutes behind the network: the alarm goes ten minutes earlier.
+        sntp.aheadMillis = 600_000;
+        try {
+            long early = hoursFromNow(1);
+            setAlert("e1", early);
+            assertTrue(Math.abs(alarmFor("e1").triggerAtTime - (early - 600_000)) < 2000);
+        } finally {
+            sntp.aheadMillis = 0;
+        }
         sntp.stop();
         try {
             long when = hoursFromNow(1);

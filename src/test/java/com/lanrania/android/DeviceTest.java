@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.LockSupport;
@@ -99,14 +98,17 @@ public class DeviceTest extends AppTestBase {
     public void soundMeterShowsTheMicrophoneWhileTheScreenIsShown() {
         signIn();
         Set<AudioRecord> records = ConcurrentHashMap.newKeySet();
-        // A level of 2000 in the first read, then 1000, at the pace of a real microphone.
+        // A level of 2000 in the first read, then 1000, at the pace of a real microphone; the
+        // samples swing around zero, as speech does.
         ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
             private boolean first = true;
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
                 LockSupport.parkNanos(10_000_000);
-                Arrays.fill(data, offset, offset + size, (short) (first ? 2000 : 1000));
+                for (int i = offset; i < offset + size; i++) {
+                    data[i] = (short) ((first ? 2000 : 1000) * (i % 2 == 0 ? 1 : -1));
+                }
                 first = false;
                 return size;
             }

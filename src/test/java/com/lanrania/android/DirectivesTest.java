@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,6 +26,9 @@ import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Test;
 
+import io.dorlevia.android.avs.api.envelopes.Envelope;
+import io.dorlevia.android.avs.api.envelopes.audioplayer.PlayDirective;
+import io.dorlevia.android.avs.api.json.DirectiveTypeAdapter;
 import io.dorlevia.android.avs.api.responses.DirectiveList;
 import io.dorlevia.android.avs.api.responses.ResponseParser;
 import io.dorlevia.android.avs.api.events2.InactivityReporter;
@@ -250,6 +254,14 @@ public class DirectivesTest extends AppTestBase {
         assertEquals(1, enqueued.size());
         assertEquals("p2", ((PlaylistPlay) enqueued.get(0)).token);
         assertNull(((PlaylistPlay) enqueued.get(0)).playlist);
+
+        // The directive Gson, as the app module builds it: a stream's expiry time is not its format.
+        Envelope played = new GsonBuilder().registerTypeAdapter(Envelope.class, new DirectiveTypeAdapter()).create()
+                .fromJson(AvsApiStandIn.directive("AudioPlayer", "Play", "{\"playBehavior\":\"ENQUEUE\",\"audioItem\":{\"stream\":"
+                        + "{\"streamFormat\":\"AUDIO_MPEG\",\"expiryTime\":\"2030-01-01T00:00:00+0000\"}}}"), Envelope.class);
+        PlayDirective.Stream stream = ((PlayDirective.PlayPayload) played.payload).audioItem.stream;
+        assertEquals("AUDIO_MPEG", stream.streamFormat);
+        assertEquals("2030-01-01T00:00:00+0000", stream.expiryTime);
     }
 
     @Test

@@ -38,8 +38,8 @@ public class SignInTest extends AppTestBase {
     }
 
     /** The Snackbar stand-in adds its text to the screen's CoordinatorLayout. */
-    private static boolean shows(LoginActivity login, String message) {
-        ViewGroup layout = login.findViewById(R.id.coordinator_layout);
+    private static boolean shows(android.app.Activity screen, String message) {
+        ViewGroup layout = screen.findViewById(R.id.coordinator_layout);
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof TextView
                     && message.equals(((TextView) layout.getChildAt(i)).getText().toString())) {
@@ -57,6 +57,9 @@ public class SignInTest extends AppTestBase {
     public void logInStoresTheTokenOpensTheMainScreenAndTheVoiceLoopUsesIt() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.login_button).performClick();
+        // The security provider reports patched after the login began: no login outcome of its own.
+        controller(login).connection.a();
+        assertFalse(shows(login, "Login cancelled"));
         await("the main screen", login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), className(next));
@@ -128,5 +131,10 @@ public class SignInTest extends AppTestBase {
         AuthorizationManager.accessToken = "Atza|fresh";
         controller(main).eventBus.post(new ReauthorizeEvent());
         await("the fresh token", () -> "Atza|fresh".equals(preferences.getString("access_token", null)));
+        // A device product with no stored token to refresh: the screen says so.
+        controller(main).connection.productType = ProductType.ANDROID_DEVICE;
+        preferences.edit().remove("access_token").commit();
+        controller(main).eventBus.post(new ReauthorizeEvent());
+        await("the failure message", () -> shows(main, "Failed to retrieve stored access token"));
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amazon.identity.auth.device.api.authorization.AuthorizationManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -86,6 +88,7 @@ public class VoiceLoopTest extends AppTestBase {
         if (service != null) {
             service.onDestroy();
         }
+        AuthorizationManager.accessToken = null;
     }
 
     private void touch(int action) {
@@ -210,6 +213,8 @@ public class VoiceLoopTest extends AppTestBase {
     public void aFailedRecognizeShowsItsMessageAndReturnsToIdle() {
         start(false);
         controller(main).eventBus.register(this);
+        // Signed in at the sign-in service too, so the 403's new token comes without a message.
+        AuthorizationManager.accessToken = "Atza|renewed";
         for (int status : new int[] {500, 403}) {
             avs.nextRecognizeStatus(status);
             feedMicrophone(32000);

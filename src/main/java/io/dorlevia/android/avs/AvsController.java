@@ -129,9 +129,9 @@ public class AvsController {
      */
     @org.greenrobot.eventbus.j
     public void onReauthorizeEventReceived(final ReauthorizeEvent event) {
-        // All three outcomes are ignored here, and unlike the other handlers no ThreadMode is
-        // given.
-        requestAccessToken(new AuthManager.LoginCallback() {
+        // Success and cancel are ignored here, and unlike the other handlers no ThreadMode is
+        // given. A failure, or no stored token to refresh, reaches the screen as an error.
+        final AuthManager.LoginCallback callback = new AuthManager.LoginCallback() {
             @Override
             public void onSuccess() {
             }
@@ -142,8 +142,14 @@ public class AvsController {
 
             @Override
             public void onError(final Exception ex) {
+                eventBus.post(new AvsErrorEvent(ex.getMessage()));
             }
-        });
+        };
+        try {
+            requestAccessToken(callback);
+        } catch (IllegalStateException e) {
+            callback.onError(e);
+        }
     }
 
     /**

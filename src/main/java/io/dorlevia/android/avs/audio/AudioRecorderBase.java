@@ -37,6 +37,7 @@ public abstract class AudioRecorderBase {
         recorder = new EnhancedAudioRecord(audioSource, sampleRateInHz, bufferSizeInBytes);
         samplesPerMs = sampleRateInHz / 1000;
         if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
+            recorder.release();
             throw new IllegalStateException("AudioRecord failed to initialize");
         }
     }

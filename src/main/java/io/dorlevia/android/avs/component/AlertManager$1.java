@@ -47,13 +47,14 @@ public final class AlertManager$1 extends io.a.f.a_2 {
         if (actualTimeInMillis == 0L) {
             return;
         }
-        // The offset is absolute, so the alert moves later whether the device clock runs ahead or
-        // behind, e.g. device 1,000,000 and network 1,000,250 give 250.
-        long offset = Math.abs(actualTimeInMillis - new Date().getTime());
+        // The alert's time is network time and the alarm runs on the device clock, so the offset
+        // is taken off, e.g. device 1,000,000 and network 1,000,250 give 250: the alarm goes 250
+        // ms earlier on the device clock, and a device clock that runs ahead moves it later.
+        long offset = actualTimeInMillis - new Date().getTime();
         String.format("Sntp client network time: %s, device time: %s.  NTP offset is %sms", actualTimeInMillis, new Date().getTime(), offset);
 
         // Adjust schedule time by ntp offset
-        val$calendar.add(Calendar.MILLISECOND, com.google.a.c.a_2.a(offset));
+        val$calendar.add(Calendar.MILLISECOND, com.google.a.c.a_2.a(-offset));
     }
 
     @Override
@@ -74,10 +75,9 @@ public final class AlertManager$1 extends io.a.f.a_2 {
         notificationIntent.putExtra(NotificationPublisher.EXTRA_NOTIFICATION_ID, alert.getId());
         notificationIntent.putExtra(NotificationPublisher.EXTRA_NOTIFICATION, notification);
         notificationIntent.putExtra(NotificationPublisher.EXTRA_TOKEN, alert.getToken());
-        // The fixed request code and an Intent that differs only in extras mean every alert here
-        // shares one PendingIntent; with FLAG_UPDATE_CURRENT a new schedule replaces the previous
-        // alarm and its extras instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(alertManager.context, 10004, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The Intents differ only in extras, so the alert's id as request code gives each alert its
+        // own PendingIntent and alarm; with FLAG_UPDATE_CURRENT the same alert keeps one.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(alertManager.context, (int) alert.getId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC_WAKEUP treats the time as wall-clock time and wakes the device; set() may be
         // delivered late or batched on newer Android versions.
         alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);

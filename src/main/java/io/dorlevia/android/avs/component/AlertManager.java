@@ -85,11 +85,11 @@ public class AlertManager {
     }
 
     /**
-     * Cancels the scheduled alert notification; all alerts share one PendingIntent.
+     * Cancels the alert's scheduled notification, the PendingIntent under its id.
      */
-    public final void cancelAlert() {
+    public final void cancelAlert(Alert alert) {
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(PendingIntent.getBroadcast(context, 10004,
+        alarmManager.cancel(PendingIntent.getBroadcast(context, (int) alert.getId(),
                 new Intent(context, NotificationPublisher.class), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }

@@ -278,7 +278,8 @@ public class AvsService extends Service implements AudioPlayerListener,
         if (recordingThread != null && recordingThread != Thread.currentThread()) {
             try {
                 recordingThread.join();
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         recordingThread = null;
@@ -585,7 +586,7 @@ public class AvsService extends Service implements AudioPlayerListener,
             return;
         }
         alertManager.alertStore.deleteAlertByToken(token);
-        alertManager.cancelAlert();
+        alertManager.cancelAlert(alert);
         sendEvent(new DeleteAlertSucceededEvent(token));
     }
 }

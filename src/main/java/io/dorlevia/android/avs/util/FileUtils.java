@@ -26,9 +26,9 @@ public final class FileUtils {
         // The file name is the current time in milliseconds, so two writes within the same
         // millisecond target the same file and the later one overwrites the earlier.
         File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".mp3");
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(data);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(data);
+        }
 
         return file;
     }

@@ -71,10 +71,9 @@ public class AuthManager
         new Handler(Looper.getMainLooper()).post(AuthInitRunnable.create(this));
     }
 
-    // Shares the cancel path of the authorization listener.
+    // The security provider is patched; no login outcome comes of it.
     @Override
     public final void a() {
-        onAuthorizeCancel();
     }
 
     /**

@@ -87,6 +87,10 @@ public class DownchannelManager {
                                 emitter.a(e);
                             }
                             String.format("Error on the downchannel with message: %s", e.getMessage());
+                            try {
+                                source.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                         // Completion is signalled only while the emitter is still active.
                         if (!emitter.b()) {

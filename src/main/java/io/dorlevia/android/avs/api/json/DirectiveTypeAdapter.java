@@ -335,7 +335,7 @@ public class DirectiveTypeAdapter extends u {
                                                                                     stream.token = in.i();
                                                                                     break;
                                                                                 case "expiryTime":
-                                                                                    stream.streamFormat = in.i();
+                                                                                    stream.expiryTime = in.i();
                                                                                     break;
                                                                                 case "progressReport":
                                                                                     // Both progress values are optional. A missing

@@ -31,7 +31,6 @@ public final class ErrorEventTypeAdapter extends u {
         in.c();
         while (in.e()) {
             switch (in.h()) {
-                // Only the payload is stored on the returned message; its header is private.
                 case "header":
                     Message.MessageHeader eventHeader = new Message.MessageHeader();
                     in.c();
@@ -51,6 +50,7 @@ public final class ErrorEventTypeAdapter extends u {
                         }
                     }
                     in.d();
+                    errorEvent.header = eventHeader;
                     break;
                 case "payload":
                     // Only "code" and "description" are recognised inside the payload. Every other

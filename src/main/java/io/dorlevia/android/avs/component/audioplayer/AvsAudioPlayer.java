@@ -237,11 +237,13 @@ public class AvsAudioPlayer {
 
     /**
      * Does nothing when there is no player. currentRequest is kept, so it still names the last
-     * payload after stopping.
+     * payload after stopping; status and state go back to finished and idle.
      */
     public final void stop() {
         if (player != null) {
             player.b();
+            playbackStatus = PlaybackStatus.FINISHED;
+            playerState = PlayerState.IDLE;
             player = null;
             trackSelector = null;
             eventLogger = null;

@@ -64,15 +64,18 @@ public class AudioCapture {
 
 	/**
 	 * Clearing the flag ends the capture loop after its current read, and join waits for the
-	 * recorder to be stopped and released. The reference is cleared even if join is interrupted.
+	 * recorder to be stopped and released. If join is interrupted, the interrupt is kept and so is
+	 * the reference, so no second capture starts while this one runs; a later stop joins it again.
 	 */
 	public final synchronized void stopRecording() {
 		if(captureThread != null) {
 			recording = false;
 			try {
 				captureThread.join();
-			} catch (InterruptedException ignore) { }
-			captureThread = null;
+				captureThread = null;
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

@@ -55,16 +55,17 @@ final class CaptureRunnable implements Runnable {
 				AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT,
 				bufferSize);
-		// If the recorder fails to initialize, the thread ends without any listener callback.
+		// If the recorder fails to initialize, it is released and the thread ends without any
+		// listener callback.
 		if(audioRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
 			audioRecorder.startRecording();
 			while (capture.recording) {
 				int len = audioRecorder.read(buffer, 0, buffer.length);
-				// This is the mean of the signed samples, made positive afterwards. Peaks are
-				// tracked on this value, not on the dB figure.
+				// This is the mean of the samples' magnitudes. Peaks are tracked on this value, not
+				// on the dB figure.
 				double average = 0.0;
 				for (int i = 0; i < len; i++) {
-					average += buffer[i];
+					average += Math.abs(buffer[i]);
 				}
 				average = Math.abs(average / len);
 				// The listener receives the same array every time and the next read overwrites it.
@@ -82,8 +83,8 @@ final class CaptureRunnable implements Runnable {
 			// The recorder is stopped before it is released, and both happen only after the flag
 			// is cleared.
 			audioRecorder.stop();
-			audioRecorder.release();
 		}
+		audioRecorder.release();
 	}
 
 }

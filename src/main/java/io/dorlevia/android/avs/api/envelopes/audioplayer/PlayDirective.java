@@ -49,11 +49,8 @@ public final class PlayDirective extends Envelope {
          */
         @SerializedName("offsetInMilliseconds")
         public long offsetInMilliseconds;
-        /**
-         * Private, unlike its siblings, so outside code can read it only through toString.
-         */
         @SerializedName("expiryTime")
-        private String expiryTime;
+        public String expiryTime;
         @SerializedName("progressReport")
         public ProgressReport progressReport;
         @SerializedName("token")

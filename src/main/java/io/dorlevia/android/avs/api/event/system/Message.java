@@ -4,13 +4,12 @@ import com.google.a.a.c_2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of a message made of a header and an error payload. The header is private and has no
- * getter, so other code can reach only payload.
+ * Gson model of a message made of a header and an error payload.
  */
 public class Message {
 
     @SerializedName("header")
-    private MessageHeader header;
+    public MessageHeader header;
     @SerializedName("payload")
     public ErrorPayload payload;
 
