@@ -39,17 +39,25 @@ public class AppStart extends AppTestBase {
         System.out.println("  info:    " + info.getText());
 
         List<String> shown = new ArrayList<>();
+        // Each text the screen sets, however briefly it stays.
+        info.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable text) {
+                if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text.toString())) {
+                    shown.add(text.toString());
+                }
+            }
+        });
         feedMicrophone(32000);
         main.findViewById(R.id.alexa_button).dispatchTouchEvent(
                 MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         try {
-            await("a spoken answer", () -> {
-                String text = info.getText().toString();
-                if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text)) {
-                    shown.add(text);
-                }
-                return avs.events().stream().anyMatch(e -> e.name().equals("SpeechFinished"));
-            });
+            await("a spoken answer", () -> avs.events().stream().anyMatch(e -> e.name().equals("SpeechFinished")));
         } finally {
             print(shown);
         }
