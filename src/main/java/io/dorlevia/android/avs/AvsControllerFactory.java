@@ -9,25 +9,25 @@ import io.dorlevia.android.avs.component.AlertManager;
  * 工厂类, 生产 avs 控制器.
  */
 
-public final class AvsControllerFactory implements a.a.b_2<AvsController> {
+public final class AvsControllerFactory implements dagger.internal.Factory<AvsController> {
 
-    private final javax.a.a_2<io.a.b.a_2> disposables;
-    private final javax.a.a_2<SharedPreferences> preferences;
-    private final javax.a.a_2<AuthManager> connection;
-    private final javax.a.a_2<AlertManager> component;
-    private final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus;
+    private final javax.inject.Provider<io.a.b.a_2> disposables;
+    private final javax.inject.Provider<SharedPreferences> preferences;
+    private final javax.inject.Provider<AuthManager> connection;
+    private final javax.inject.Provider<AlertManager> component;
+    private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
     /**
      * The constructor is private, so create is the only entry point. The asserts check only when
      * assertions are enabled. Otherwise null fields are accepted and throw a NullPointerException
-     * later in a().
+     * later in get().
      */
     private AvsControllerFactory(
-            final javax.a.a_2<io.a.b.a_2> disposables,
-            final javax.a.a_2<SharedPreferences> preferences,
-            final javax.a.a_2<AuthManager> connection,
-            final javax.a.a_2<AlertManager> component,
-            final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus
+            final javax.inject.Provider<io.a.b.a_2> disposables,
+            final javax.inject.Provider<SharedPreferences> preferences,
+            final javax.inject.Provider<AuthManager> connection,
+            final javax.inject.Provider<AlertManager> component,
+            final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus
     ) {
         assert disposables != null;
         this.disposables = disposables;
@@ -41,26 +41,26 @@ public final class AvsControllerFactory implements a.a.b_2<AvsController> {
         this.eventBus = eventBus;
     }
 
-    public static a.a.b_2<AvsController> create(
-            final javax.a.a_2<io.a.b.a_2> disposables,
-            final javax.a.a_2<SharedPreferences> preferences,
-            final javax.a.a_2<AuthManager> connection,
-            final javax.a.a_2<AlertManager> component,
-            final javax.a.a_2<org.greenrobot.eventbus.EventBus> eventBus
+    public static dagger.internal.Factory<AvsController> create(
+            final javax.inject.Provider<io.a.b.a_2> disposables,
+            final javax.inject.Provider<SharedPreferences> preferences,
+            final javax.inject.Provider<AuthManager> connection,
+            final javax.inject.Provider<AlertManager> component,
+            final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus
     ) {
         return new AvsControllerFactory(disposables, preferences, connection, component, eventBus);
     }
 
     @Override
-    public final AvsController a() {
-        // Nothing is cached here. Every call builds a new AvsController from a new round of a()
+    public final AvsController get() {
+        // Nothing is cached here. Every call builds a new AvsController from a new round of get()
         // calls on the five fields, and that constructor may write default preferences.
         return new AvsController(
-                disposables.a(),
-                preferences.a(),
-                connection.a(),
-                component.a(),
-                eventBus.a()
+                disposables.get(),
+                preferences.get(),
+                connection.get(),
+                component.get(),
+                eventBus.get()
         );
     }
 }

@@ -7,23 +7,23 @@ import io.dorlevia.android.avs.persistence.AlertDatabaseHelper;
 /**
  * Factory which creates {@link AlertManager} instances from the given providers
  */
-public final class AlertManagerFactory implements a.a.b_2 {
+public final class AlertManagerFactory implements dagger.internal.Factory {
 
     /**
      * {@link Application}
      */
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
     /**
      * {@link AlertDatabaseHelper}
      */
-    private final javax.a.a_2<AlertDatabaseHelper> alertStoreProvider;
+    private final javax.inject.Provider<AlertDatabaseHelper> alertStoreProvider;
 
     private AlertManagerFactory(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<AlertDatabaseHelper> alertStoreProvider) {
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AlertDatabaseHelper> alertStoreProvider) {
         // Checked only when assertions are enabled; otherwise a null provider only fails later,
-        // inside a().
+        // inside get().
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
         assert alertStoreProvider != null;
@@ -33,17 +33,17 @@ public final class AlertManagerFactory implements a.a.b_2 {
     /**
      * The constructor is private, so this is the only way to obtain the factory.
      */
-    public static a.a.b_2<AlertManager> create(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<AlertDatabaseHelper> alertStoreProvider) {
+    public static dagger.internal.Factory<AlertManager> create(
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AlertDatabaseHelper> alertStoreProvider) {
         return new AlertManagerFactory(applicationProvider, alertStoreProvider);
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call builds a new AlertManager and asks both providers afresh.
         return new AlertManager(
-                this.applicationProvider.a(),
-                this.alertStoreProvider.a());
+                this.applicationProvider.get(),
+                this.alertStoreProvider.get());
     }
 }

@@ -1,16 +1,16 @@
 package io.dorlevia.android.avs.persistence;
 
-import a.a.c_2;
+import dagger.internal.MembersInjectors;
 
 import android.app.Application;
 
-public final class AlertDatabaseHelperFactory implements a.a.b_2<AlertDatabaseHelper> {
+public final class AlertDatabaseHelperFactory implements dagger.internal.Factory<AlertDatabaseHelper> {
 
-    private final a.a_2<AlertDatabaseHelper> helperProvider;
-    private final javax.a.a_2<Application> applicationProvider;
+    private final dagger.MembersInjector<AlertDatabaseHelper> helperProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private AlertDatabaseHelperFactory(final a.a_2<AlertDatabaseHelper> helperProvider,
-            final javax.a.a_2<Application> applicationProvider) {
+    private AlertDatabaseHelperFactory(final dagger.MembersInjector<AlertDatabaseHelper> helperProvider,
+            final javax.inject.Provider<Application> applicationProvider) {
         // These checks run only when assertions are enabled; otherwise null providers are stored
         // as given.
         assert helperProvider != null;
@@ -19,19 +19,19 @@ public final class AlertDatabaseHelperFactory implements a.a.b_2<AlertDatabaseHe
         this.applicationProvider = applicationProvider;
     }
 
-    public static a.a.b_2<AlertDatabaseHelper> create(final a.a_2<AlertDatabaseHelper> helperProvider,
-            final javax.a.a_2<Application> applicationProvider) {
+    public static dagger.internal.Factory<AlertDatabaseHelper> create(final dagger.MembersInjector<AlertDatabaseHelper> helperProvider,
+            final javax.inject.Provider<Application> applicationProvider) {
         return 
                 new AlertDatabaseHelperFactory(helperProvider, applicationProvider);
     }
 
     /**
      * Each call builds a new AlertDatabaseHelper from the current applicationProvider value and
-     * returns what c_2.a gives for it together with helperProvider.
+     * returns what MembersInjectors.injectMembers gives for it together with helperProvider.
      */
     @Override
-    public final AlertDatabaseHelper a() {
-        return c_2.a(helperProvider,
-                new AlertDatabaseHelper(applicationProvider.a()));
+    public final AlertDatabaseHelper get() {
+        return MembersInjectors.injectMembers(helperProvider,
+                new AlertDatabaseHelper(applicationProvider.get()));
     }
 }

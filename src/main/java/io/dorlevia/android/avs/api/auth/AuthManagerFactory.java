@@ -8,27 +8,27 @@ import org.greenrobot.eventbus.EventBus;
 import io.dorlevia.android.avs.component.AlertManager;
 
 /**
- * Every call to a() builds a new AuthManager, so each call generates a new code verifier and posts
+ * Every call to get() builds a new AuthManager, so each call generates a new code verifier and posts
  * another init task.
  */
-public final class AuthManagerFactory implements a.a.b_2<AuthManager> {
+public final class AuthManagerFactory implements dagger.internal.Factory<AuthManager> {
 
-    private final javax.a.a_2<Application> applicationProvider;
-    private final javax.a.a_2<io.a.b.a_2> subscriberProvider;
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<TokenManager> tokenManagerProvider;
-    private final javax.a.a_2<AlertManager> sessionStateProvider;
-    private final javax.a.a_2<EventBus> eventBusProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<io.a.b.a_2> subscriberProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<TokenManager> tokenManagerProvider;
+    private final javax.inject.Provider<AlertManager> sessionStateProvider;
+    private final javax.inject.Provider<EventBus> eventBusProvider;
 
     private AuthManagerFactory(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<io.a.b.a_2> subscriberProvider,
-            javax.a.a_2<SharedPreferences> preferencesProvider,
-            javax.a.a_2<TokenManager> tokenManagerProvider,
-            javax.a.a_2<AlertManager> sessionStateProvider,
-            javax.a.a_2<EventBus> eventBusProvider) {
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<io.a.b.a_2> subscriberProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<TokenManager> tokenManagerProvider,
+            javax.inject.Provider<AlertManager> sessionStateProvider,
+            javax.inject.Provider<EventBus> eventBusProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
-        // stored and fails only when a() dereferences it.
+        // stored and fails only when get() dereferences it.
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
         assert subscriberProvider != null;
@@ -43,28 +43,28 @@ public final class AuthManagerFactory implements a.a.b_2<AuthManager> {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static a.a.b_2<AuthManager> create(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<io.a.b.a_2> subscriberProvider,
-            javax.a.a_2<SharedPreferences> preferencesProvider,
-            javax.a.a_2<TokenManager> tokenManagerProvider,
-            javax.a.a_2<AlertManager> sessionStateProvider,
-            javax.a.a_2<EventBus> eventBusProvider) {
+    public static dagger.internal.Factory<AuthManager> create(
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<io.a.b.a_2> subscriberProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<TokenManager> tokenManagerProvider,
+            javax.inject.Provider<AlertManager> sessionStateProvider,
+            javax.inject.Provider<EventBus> eventBusProvider) {
         return new AuthManagerFactory(applicationProvider, subscriberProvider, preferencesProvider,
                 tokenManagerProvider, sessionStateProvider, eventBusProvider);
     }
 
     @Override
-    public final AuthManager a() {
+    public final AuthManager get() {
         // Providers are resolved in constructor-parameter order, once per call rather than once
         // when the factory is created.
         return new AuthManager(
-                applicationProvider.a(),
-                subscriberProvider.a(),
-                preferencesProvider.a(),
-                tokenManagerProvider.a(),
-                sessionStateProvider.a(),
-                eventBusProvider.a());
+                applicationProvider.get(),
+                subscriberProvider.get(),
+                preferencesProvider.get(),
+                tokenManagerProvider.get(),
+                sessionStateProvider.get(),
+                eventBusProvider.get());
     }
 
 }

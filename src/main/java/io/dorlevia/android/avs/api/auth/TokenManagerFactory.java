@@ -7,23 +7,23 @@ import io.dorlevia.android.avs.api.client.AvsClient;
 import io.dorlevia.android.avs.api.client.DownchannelManager;
 
 /**
- * Each a() call resolves all four providers and builds a new TokenManager; no instance is cached
+ * Each get() call resolves all four providers and builds a new TokenManager; no instance is cached
  * here.
  */
-public final class TokenManagerFactory implements a.a.b_2<TokenManager> {
+public final class TokenManagerFactory implements dagger.internal.Factory<TokenManager> {
 
-    private final javax.a.a_2<Application> applicationProvider;
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<AvsClient> apiClientProvider;
-    private final javax.a.a_2<DownchannelManager> endpointRegistryProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<AvsClient> apiClientProvider;
+    private final javax.inject.Provider<DownchannelManager> endpointRegistryProvider;
 
     private TokenManagerFactory(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<SharedPreferences> preferencesProvider,
-            javax.a.a_2<AvsClient> apiClientProvider,
-            javax.a.a_2<DownchannelManager> endpointRegistryProvider) {
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<AvsClient> apiClientProvider,
+            javax.inject.Provider<DownchannelManager> endpointRegistryProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider surfaces
-        // only when a() calls it.
+        // only when get() calls it.
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
         assert preferencesProvider != null;
@@ -34,24 +34,24 @@ public final class TokenManagerFactory implements a.a.b_2<TokenManager> {
         this.endpointRegistryProvider = endpointRegistryProvider;
     }
 
-    public static a.a.b_2<TokenManager> create(
-            javax.a.a_2<Application> applicationProvider,
-            javax.a.a_2<SharedPreferences> preferencesProvider,
-            javax.a.a_2<AvsClient> apiClientProvider,
-            javax.a.a_2<DownchannelManager> endpointRegistryProvider) {
+    public static dagger.internal.Factory<TokenManager> create(
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<SharedPreferences> preferencesProvider,
+            javax.inject.Provider<AvsClient> apiClientProvider,
+            javax.inject.Provider<DownchannelManager> endpointRegistryProvider) {
         return new TokenManagerFactory(applicationProvider, preferencesProvider, apiClientProvider,
                 endpointRegistryProvider);
     }
 
     @Override
-    public final TokenManager a() {
+    public final TokenManager get() {
         // Argument order must match the TokenManager constructor: application, preferences,
         // client, then downchannel manager.
         return new TokenManager(
-                applicationProvider.a(),
-                preferencesProvider.a(),
-                apiClientProvider.a(),
-                endpointRegistryProvider.a());
+                applicationProvider.get(),
+                preferencesProvider.get(),
+                apiClientProvider.get(),
+                endpointRegistryProvider.get());
     }
 
 }

@@ -1,18 +1,18 @@
 package io.dorlevia.android.avs.api.responses;
 
 /**
- * Stateless shared factory; each a() call creates a new DirectiveResolver.
+ * Stateless shared factory; each get() call creates a new DirectiveResolver.
  */
-public final class DirectiveResolverFactory implements a.a.b_2 {
+public final class DirectiveResolverFactory implements dagger.internal.Factory {
 
   private static final DirectiveResolverFactory INSTANCE = new DirectiveResolverFactory();
 
-  public static a.a.b_2<DirectiveResolver> getInstance() {
+  public static dagger.internal.Factory<DirectiveResolver> getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     return new DirectiveResolver();
   }
 }

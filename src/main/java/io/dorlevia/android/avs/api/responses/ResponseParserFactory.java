@@ -3,17 +3,17 @@ package io.dorlevia.android.avs.api.responses;
 import com.google.gson.Gson;
 
 /**
- * Each a() call builds a new ResponseParser, taking every dependency fresh from its provider.
+ * Each get() call builds a new ResponseParser, taking every dependency fresh from its provider.
  */
-public final class ResponseParserFactory implements a.a.b_2 {
-  private final javax.a.a_2<DirectiveResolver> resolverProvider;
-  private final javax.a.a_2<Gson> gsonProvider;
-  private final javax.a.a_2<Gson> extraGsonProvider;
+public final class ResponseParserFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<DirectiveResolver> resolverProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> extraGsonProvider;
 
   private ResponseParserFactory(
-      javax.a.a_2<DirectiveResolver> resolverProvider,
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<Gson> extraGsonProvider) {
+      javax.inject.Provider<DirectiveResolver> resolverProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<Gson> extraGsonProvider) {
     // These asserts run only when assertions are enabled.
     assert resolverProvider != null;
     this.resolverProvider = resolverProvider;
@@ -24,17 +24,17 @@ public final class ResponseParserFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     // Order matters: the second provider fills directiveGson, used for envelopes, and the third
     // fills the public gson field.
     return new ResponseParser(
-        resolverProvider.a(), gsonProvider.a(), extraGsonProvider.a());
+        resolverProvider.get(), gsonProvider.get(), extraGsonProvider.get());
   }
 
-  public static a.a.b_2<ResponseParser> create(
-      javax.a.a_2<DirectiveResolver> resolverProvider,
-      javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<Gson> extraGsonProvider) {
+  public static dagger.internal.Factory<ResponseParser> create(
+      javax.inject.Provider<DirectiveResolver> resolverProvider,
+      javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<Gson> extraGsonProvider) {
     return new ResponseParserFactory(resolverProvider, gsonProvider, extraGsonProvider);
   }
 }

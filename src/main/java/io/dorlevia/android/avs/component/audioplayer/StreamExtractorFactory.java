@@ -1,10 +1,10 @@
 package io.dorlevia.android.avs.component.audioplayer;
 
 /**
- * One factory is shared, but a() builds a new StreamExtractor on every call, so extractors are
+ * One factory is shared, but get() builds a new StreamExtractor on every call, so extractors are
  * never shared.
  */
-public final class StreamExtractorFactory implements a.a.b_2 {
+public final class StreamExtractorFactory implements dagger.internal.Factory {
 
     private final static StreamExtractorFactory instance = new StreamExtractorFactory();
 
@@ -13,7 +13,7 @@ public final class StreamExtractorFactory implements a.a.b_2 {
      *
      * @return The factory instance
      */
-    public final static a.a.b_2<StreamExtractor> getFactory() {
+    public final static dagger.internal.Factory<StreamExtractor> getFactory() {
         // Always returns the same instance.
         return instance;
     }
@@ -24,7 +24,7 @@ public final class StreamExtractorFactory implements a.a.b_2 {
      * @return A new StreamExtractor instance
      */
     @Override
-    public final Object a() {
+    public final Object get() {
         return new StreamExtractor();
     }
 

@@ -54,53 +54,53 @@ import org.greenrobot.eventbus.EventBus;
  * the inject methods only forward to injectors built there.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
+  private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private a.a_2<EventHandler> eventHandlerMembersInjector;
+  private dagger.MembersInjector<EventHandler> eventHandlerMembersInjector;
 
-  private javax.a.a_2<io.a.b.a_2> httpClientProvider;
+  private javax.inject.Provider<io.a.b.a_2> httpClientProvider;
 
-  private javax.a.a_2<String> activeEndpointProvider;
+  private javax.inject.Provider<String> activeEndpointProvider;
 
-  private javax.a.a_2<String> accessTokenProvider;
+  private javax.inject.Provider<String> accessTokenProvider;
 
-  private javax.a.a_2<AvsClient> provideApiClientProvider;
+  private javax.inject.Provider<AvsClient> provideApiClientProvider;
 
-  private javax.a.a_2<DirectiveResolver> directiveResolverProvider;
+  private javax.inject.Provider<DirectiveResolver> directiveResolverProvider;
 
-  private javax.a.a_2<Gson> gsonProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
-  private javax.a.a_2<Gson> endpointGsonProvider;
+  private javax.inject.Provider<Gson> endpointGsonProvider;
 
-  private javax.a.a_2<ResponseParser> responseParserProvider;
+  private javax.inject.Provider<ResponseParser> responseParserProvider;
 
-  private javax.a.a_2<DownchannelManager> downchannelManagerProvider;
+  private javax.inject.Provider<DownchannelManager> downchannelManagerProvider;
 
-  private javax.a.a_2<TokenManager> tokenManagerProvider;
+  private javax.inject.Provider<TokenManager> tokenManagerProvider;
 
-  private javax.a.a_2<AlertDatabaseHelper> alertDatabaseHelperProvider;
+  private javax.inject.Provider<AlertDatabaseHelper> alertDatabaseHelperProvider;
 
-  private javax.a.a_2<AlertManager> alertManagerProvider;
+  private javax.inject.Provider<AlertManager> alertManagerProvider;
 
-  private javax.a.a_2<EventBus> provideEventBusProvider;
+  private javax.inject.Provider<EventBus> provideEventBusProvider;
 
-  private javax.a.a_2<AuthManager> authManagerProvider;
+  private javax.inject.Provider<AuthManager> authManagerProvider;
 
-  private javax.a.a_2<AvsController> avsControllerProvider;
+  private javax.inject.Provider<AvsController> avsControllerProvider;
 
-  private javax.a.a_2<VolumeController> volumeControllerProvider;
+  private javax.inject.Provider<VolumeController> volumeControllerProvider;
 
-  private javax.a.a_2<StreamExtractor> streamExtractorProvider;
+  private javax.inject.Provider<StreamExtractor> streamExtractorProvider;
 
-  private a.a_2<AvsService> avsServiceMembersInjector;
+  private dagger.MembersInjector<AvsService> avsServiceMembersInjector;
 
-  private a.a_2<NotificationPublisher> notificationPublisherMembersInjector;
+  private dagger.MembersInjector<NotificationPublisher> notificationPublisherMembersInjector;
 
-  private a.a_2<RecordingActivity> recordingActivityMembersInjector;
+  private dagger.MembersInjector<RecordingActivity> recordingActivityMembersInjector;
 
-  private a.a_2<AvsActivity> avsActivityMembersInjector;
+  private dagger.MembersInjector<AvsActivity> avsActivityMembersInjector;
 
   /**
    * The assert fires only when assertions are enabled. Otherwise a null builder fails in
@@ -129,19 +129,19 @@ public final class DaggerAppComponent implements AppComponent {
     // Order matters throughout. Each field is assigned before any later factory receives it,
     // because the factories assert their inputs are non-null and would otherwise get a still-null
     // field.
-    this.applicationProvider = a.a.a_2.a(ApplicationFactory.create(builder.appModule));
+    this.applicationProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
     this.sharedPreferencesProvider =
-        a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
+        dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule, applicationProvider));
 
     this.eventHandlerMembersInjector =
         EventHandlerMembersInjector.create(sharedPreferencesProvider);
 
     this.httpClientProvider =
-        a.a.a_2.a(HttpClientFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
 
-    // Unlike their neighbours, these two are not wrapped in a.a.a_2.a. Their factories query
-    // SharedPreferences on every a() call, so a newly stored endpoint or token is seen on the next
+    // Unlike their neighbours, these two are not wrapped in DoubleCheck.provider. Their factories query
+    // SharedPreferences on every get() call, so a newly stored endpoint or token is seen on the next
     // read.
     this.activeEndpointProvider =
         ActiveEndpointFactory.create(builder.appModule, sharedPreferencesProvider);
@@ -152,32 +152,32 @@ public final class DaggerAppComponent implements AppComponent {
     // The client, downchannel manager and token manager all receive the same endpoint and token
     // factories, so they read the same preference keys.
     this.provideApiClientProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AvsClientFactory.create(applicationProvider, activeEndpointProvider, accessTokenProvider));
 
     this.directiveResolverProvider =
-        a.a.a_2.a(DirectiveResolverFactory.getInstance());
+        dagger.internal.DoubleCheck.provider(DirectiveResolverFactory.getInstance());
 
     this.gsonProvider =
-        a.a.a_2.a(GsonFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.appModule));
 
     this.endpointGsonProvider =
-        a.a.a_2.a(EndpointGsonFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(EndpointGsonFactory.create(builder.appModule));
 
     // Both arguments are Gson, so the compiler cannot catch a swap. The first carries the Envelope
     // adapter and the second the Message adapter.
     this.responseParserProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ResponseParserFactory.create(
                 directiveResolverProvider, gsonProvider, endpointGsonProvider));
 
     this.downchannelManagerProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DownchannelManagerFactory.create(
                 applicationProvider, activeEndpointProvider, accessTokenProvider, responseParserProvider));
 
     this.tokenManagerProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             TokenManagerFactory.create(
                 applicationProvider,
                 sharedPreferencesProvider,
@@ -185,18 +185,18 @@ public final class DaggerAppComponent implements AppComponent {
                 downchannelManagerProvider));
 
     this.alertDatabaseHelperProvider =
-        a.a.a_2.a(AlertDatabaseHelperFactory.create(a.a.c_2.a(), applicationProvider));
+        dagger.internal.DoubleCheck.provider(AlertDatabaseHelperFactory.create(dagger.internal.MembersInjectors.noOp(), applicationProvider));
 
     this.alertManagerProvider =
-        a.a.a_2.a(AlertManagerFactory.create(applicationProvider, alertDatabaseHelperProvider));
+        dagger.internal.DoubleCheck.provider(AlertManagerFactory.create(applicationProvider, alertDatabaseHelperProvider));
 
     this.provideEventBusProvider =
-        a.a.a_2.a(EventBusFactory.create(builder.appModule));
+        dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.appModule));
 
     // AuthManager takes the token manager, alert manager and event bus, so it must come after all
     // three.
     this.authManagerProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AuthManagerFactory.create(
                 applicationProvider,
                 httpClientProvider,
@@ -206,7 +206,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideEventBusProvider));
 
     this.avsControllerProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             AvsControllerFactory.create(
                 httpClientProvider,
                 sharedPreferencesProvider,
@@ -215,10 +215,10 @@ public final class DaggerAppComponent implements AppComponent {
                 provideEventBusProvider));
 
     this.volumeControllerProvider =
-        a.a.a_2.a(VolumeControllerFactory.create(applicationProvider));
+        dagger.internal.DoubleCheck.provider(VolumeControllerFactory.create(applicationProvider));
 
     this.streamExtractorProvider =
-        a.a.a_2.a(StreamExtractorFactory.getFactory());
+        dagger.internal.DoubleCheck.provider(StreamExtractorFactory.getFactory());
 
     // The arguments are positional and must follow the parameter order of
     // AvsServiceMembersInjector.create.
@@ -250,27 +250,27 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(EventHandler eventHandler) {
-    eventHandlerMembersInjector.a(eventHandler);
+    eventHandlerMembersInjector.injectMembers(eventHandler);
   }
 
   @Override
   public void inject(NotificationPublisher publisher) {
-    notificationPublisherMembersInjector.a(publisher);
+    notificationPublisherMembersInjector.injectMembers(publisher);
   }
 
   @Override
   public void inject(AvsService avsService) {
-    avsServiceMembersInjector.a(avsService);
+    avsServiceMembersInjector.injectMembers(avsService);
   }
 
   @Override
   public void inject(RecordingActivity recordingActivity) {
-    recordingActivityMembersInjector.a(recordingActivity);
+    recordingActivityMembersInjector.injectMembers(recordingActivity);
   }
 
   @Override
   public void inject(AvsActivity avsActivity) {
-    avsActivityMembersInjector.a(avsActivity);
+    avsActivityMembersInjector.injectMembers(avsActivity);
   }
 
   /**

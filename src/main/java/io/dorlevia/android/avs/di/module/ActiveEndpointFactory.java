@@ -3,19 +3,19 @@ package io.dorlevia.android.avs.di.module;
 import android.content.SharedPreferences;
 
 /**
- * Re-reads the active-endpoint preference on every a() call; nothing here keeps the value between
+ * Re-reads the active-endpoint preference on every get() call; nothing here keeps the value between
  * calls.
  */
-public final class ActiveEndpointFactory implements a.a.b_2<String> {
+public final class ActiveEndpointFactory implements dagger.internal.Factory<String> {
   private final AppModule module;
 
-  private final javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
   /**
    * Both arguments must be non-null; the asserts only check this when assertions are enabled.
    */
   private ActiveEndpointFactory(
-      AppModule module, javax.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+      AppModule module, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     assert module != null;
     this.module = module;
     assert sharedPreferencesProvider != null;
@@ -23,14 +23,14 @@ public final class ActiveEndpointFactory implements a.a.b_2<String> {
   }
 
   @Override
-  public String a() {
-    return a.a.d_2.a(
-        AppModule.provideActiveEndpoint(sharedPreferencesProvider.a()),
+  public String get() {
+    return dagger.internal.Preconditions.checkNotNull(
+        AppModule.provideActiveEndpoint(sharedPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<String> create(
-      AppModule module, javax.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+  public static dagger.internal.Factory<String> create(
+      AppModule module, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ActiveEndpointFactory(module, sharedPreferencesProvider);
   }
 }

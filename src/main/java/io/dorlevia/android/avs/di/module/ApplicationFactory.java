@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.di.module;
 
 import android.app.Application;
 
-public final class ApplicationFactory implements a.a.b_2<Application> {
+public final class ApplicationFactory implements dagger.internal.Factory<Application> {
   private final AppModule module;
 
   private ApplicationFactory(AppModule module) {
@@ -15,11 +15,11 @@ public final class ApplicationFactory implements a.a.b_2<Application> {
    * at construction.
    */
   @Override
-  public Application a() {
-    return a.a.d_2.a(module.application, "Cannot return null from a non-@Nullable @Provides method");
+  public Application get() {
+    return dagger.internal.Preconditions.checkNotNull(module.application, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Application> create(AppModule module) {
+  public static dagger.internal.Factory<Application> create(AppModule module) {
     return new ApplicationFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.di.module;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class EventBusFactory implements a.a.b_2<EventBus> {
+public final class EventBusFactory implements dagger.internal.Factory<EventBus> {
   private final AppModule module;
 
   private EventBusFactory(AppModule module) {
@@ -14,11 +14,11 @@ public final class EventBusFactory implements a.a.b_2<EventBus> {
    * Each call builds a new bus configured with AvsEventSubscriberIndex.
    */
   @Override
-  public EventBus a() {
-    return a.a.d_2.a(AppModule.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  public EventBus get() {
+    return dagger.internal.Preconditions.checkNotNull(AppModule.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<EventBus> create(AppModule module) {
+  public static dagger.internal.Factory<EventBus> create(AppModule module) {
     return new EventBusFactory(module);
   }
 }

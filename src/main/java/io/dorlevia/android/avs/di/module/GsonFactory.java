@@ -2,7 +2,7 @@ package io.dorlevia.android.avs.di.module;
 
 import com.google.gson.Gson;
 
-public final class GsonFactory implements a.a.b_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   private final AppModule module;
 
   private GsonFactory(AppModule module) {
@@ -14,11 +14,11 @@ public final class GsonFactory implements a.a.b_2<Gson> {
    * Each call builds a new Gson carrying the Envelope directive adapter.
    */
   @Override
-  public Gson a() {
-    return a.a.d_2.a(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public Gson get() {
+    return dagger.internal.Preconditions.checkNotNull(AppModule.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Gson> create(AppModule module) {
+  public static dagger.internal.Factory<Gson> create(AppModule module) {
     return new GsonFactory(module);
   }
 }

@@ -4,20 +4,20 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 /**
- * Resolves the Application through its provider on every a() call, then returns that application's
+ * Resolves the Application through its provider on every get() call, then returns that application's
  * default preferences.
  */
-public final class SharedPreferencesFactory implements a.a.b_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
   private final AppModule module;
 
-  private final javax.a.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   /**
    * Both arguments must be non-null; a null application provider trips the assert here when
    * assertions are enabled.
    */
   private SharedPreferencesFactory(
-      AppModule module, javax.a.a_2<Application> applicationProvider) {
+      AppModule module, javax.inject.Provider<Application> applicationProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -25,14 +25,14 @@ public final class SharedPreferencesFactory implements a.a.b_2<SharedPreferences
   }
 
   @Override
-  public SharedPreferences a() {
-    return a.a.d_2.a(
-        AppModule.provideSharedPreferences(applicationProvider.a()),
+  public SharedPreferences get() {
+    return dagger.internal.Preconditions.checkNotNull(
+        AppModule.provideSharedPreferences(applicationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SharedPreferences> create(
-      AppModule module, javax.a.a_2<Application> applicationProvider) {
+  public static dagger.internal.Factory<SharedPreferences> create(
+      AppModule module, javax.inject.Provider<Application> applicationProvider) {
     return new SharedPreferencesFactory(module, applicationProvider);
   }
 }

@@ -3,26 +3,26 @@ package io.dorlevia.android.avs.ui.activity;
 /**
  * Sets the injected fields of a RecordingActivity from the component's providers.
  */
-public final class RecordingActivityMembersInjector implements a.a_2<RecordingActivity> {
-    private final javax.a.a_2<android.content.SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<io.dorlevia.android.avs.AvsController> avsManagerProvider;
+public final class RecordingActivityMembersInjector implements dagger.MembersInjector<RecordingActivity> {
+    private final javax.inject.Provider<android.content.SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<io.dorlevia.android.avs.AvsController> avsManagerProvider;
 
     private RecordingActivityMembersInjector(
-            javax.a.a_2<android.content.SharedPreferences> preferencesProvider,
-            javax.a.a_2<io.dorlevia.android.avs.AvsController> avsManagerProvider) {
+            javax.inject.Provider<android.content.SharedPreferences> preferencesProvider,
+            javax.inject.Provider<io.dorlevia.android.avs.AvsController> avsManagerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.avsManagerProvider = avsManagerProvider;
     }
 
-    public static a.a_2<RecordingActivity> create(
-            javax.a.a_2<android.content.SharedPreferences> preferencesProvider,
-            javax.a.a_2<io.dorlevia.android.avs.AvsController> avsManagerProvider) {
+    public static dagger.MembersInjector<RecordingActivity> create(
+            javax.inject.Provider<android.content.SharedPreferences> preferencesProvider,
+            javax.inject.Provider<io.dorlevia.android.avs.AvsController> avsManagerProvider) {
         return new RecordingActivityMembersInjector(preferencesProvider, avsManagerProvider);
     }
 
     @Override
-    public void a(RecordingActivity instance) {
-        instance.preferences = preferencesProvider.a();
-        instance.avsManager = avsManagerProvider.a();
+    public void injectMembers(RecordingActivity instance) {
+        instance.preferences = preferencesProvider.get();
+        instance.avsManager = avsManagerProvider.get();
     }
 }
