@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnTouch;
 
 import com.amazon.identity.auth.device.api.authorization.AuthorizationManager;
-import com.google.a.a.e;
+import com.google.common.base.Strings;
 import com.jackpocket.pulse.layouts.PulsingLinearLayout;
 
 import io.dorlevia.android.avs.api.auth.AuthManager;
@@ -226,7 +226,7 @@ public class MainActivity extends RecordingActivity {
         authManager.productId = config.productId;
         authManager.deviceSerialNumber = config.deviceSerialNumber;
         // Keep the generated code verifier unless the config supplies one
-        if (!e.a(config.codeVerifier)) {
+        if (!Strings.isNullOrEmpty(config.codeVerifier)) {
             authManager.codeVerifier = config.codeVerifier;
         }
         // Must run after the verifier override above; otherwise the challenge would not match the

@@ -243,7 +243,7 @@ public class AvsController {
      * @return the boolean
      */
     public final boolean hasAccessToken() {
-        return !com.google.a.a.e.a(connection.tokenManager.getStoredToken().accessToken);
+        return !com.google.common.base.Strings.isNullOrEmpty(connection.tokenManager.getStoredToken().accessToken);
     }
 
     /**

@@ -21,11 +21,11 @@ public class DirectiveSink {
 
     @Override
     public String toString() {
-        return com.google.a.a.c_2.a(this)
-                .a("productType", productType)
-                .a("productId", productId)
-                .a("deviceSerialNumber", deviceSerialNumber)
-                .a("avsEndpoint", avsEndpoint)
+        return com.google.common.base.MoreObjects.toStringHelper(this)
+                .add("productType", productType)
+                .add("productId", productId)
+                .add("deviceSerialNumber", deviceSerialNumber)
+                .add("avsEndpoint", avsEndpoint)
                 .toString();
     }
 }

@@ -54,7 +54,7 @@ public final class AlertManager$1 extends io.a.f.a_2 {
         String.format("Sntp client network time: %s, device time: %s.  NTP offset is %sms", actualTimeInMillis, new Date().getTime(), offset);
 
         // Adjust schedule time by ntp offset
-        val$calendar.add(Calendar.MILLISECOND, com.google.a.c.a_2.a(-offset));
+        val$calendar.add(Calendar.MILLISECOND, com.google.common.primitives.Ints.checkedCast(-offset));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.event;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * Error text for AvsController, delivered on the main thread; message may be null.
@@ -15,8 +15,8 @@ public class AvsErrorEvent {
 
     @Override
     public String toString() {
-        return c_2.a(this)
-                .a("message", message)
+        return MoreObjects.toStringHelper(this)
+                .add("message", message)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.event;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 import io.dorlevia.android.avs.common.Directive;
 
@@ -19,9 +19,9 @@ public class AvsEvent {
 
     @Override
     public String toString() {
-        return c_2.a(this)
-                .a("state", state)
-                .a("message", message)
+        return MoreObjects.toStringHelper(this)
+                .add("state", state)
+                .add("message", message)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * SetAlert directive: the alert's token, type and scheduled time.
@@ -18,10 +18,10 @@ public final class AlertEvent implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("token", token)
-                .a("type", type)
-                .a("scheduledTime", scheduledTime)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
+                .add("type", type)
+                .add("scheduledTime", scheduledTime)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * clearBehavior is stored as given, without validation.
@@ -14,8 +14,8 @@ public final class ClearQueue implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("clearBehavior", clearBehavior)
+        return MoreObjects.toStringHelper(this)
+                .add("clearBehavior", clearBehavior)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * timeoutInMilliseconds is stored as given with no range check, so zero or negative values pass.
@@ -16,9 +16,9 @@ public final class ListenTimeout implements Payload {
 	
 	@Override
 	public final String toString() {
-		return c_2.a(this)
-				.a("dialogRequestId", dialogRequestId)
-				.a("timeoutInMilliseconds", timeoutInMilliseconds)
+		return MoreObjects.toStringHelper(this)
+				.add("dialogRequestId", dialogRequestId)
+				.add("timeoutInMilliseconds", timeoutInMilliseconds)
 				.toString();
 	}
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * dialogRequestId is private with no accessor in this class; only mute is readable from outside.
@@ -16,9 +16,9 @@ public final class MuteRequest implements Payload {
     
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("dialogRequestId", dialogRequestId)
-                .a("mute", mute)
+        return MoreObjects.toStringHelper(this)
+                .add("dialogRequestId", dialogRequestId)
+                .add("mute", mute)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * token is private with no accessor in this class, so it shows only through toString.
@@ -16,9 +16,9 @@ public final class PlayRequest implements Payload {
     
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("token", token)
-                .a("playBehavior", playBehavior)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
+                .add("playBehavior", playBehavior)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 import io.dorlevia.android.avs.util.StringUtils;
 
@@ -25,11 +25,11 @@ public final class PlaylistPlay implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("token", token)
-                .a("url", url)
-                .a("playlist", playlist != null ? StringUtils.join(playlist) : null)
-                .a("metadata", metadata != null ? Arrays.toString(metadata.entrySet().toArray()) : null)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
+                .add("url", url)
+                .add("playlist", playlist != null ? StringUtils.join(playlist) : null)
+                .add("metadata", metadata != null ? Arrays.toString(metadata.entrySet().toArray()) : null)
                 .toString();
     }
 }

@@ -1,7 +1,7 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
-import com.google.a.b.a_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.io.ByteStreams;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -13,9 +13,9 @@ public final class RecognizeRequest implements Payload {
 
     public RecognizeRequest(final String token, final String contentId, final ByteArrayInputStream audio)
             throws IOException {
-        // The stream goes to a_2.a first and is closed only after the delegated constructor
+        // The stream goes to ByteStreams.toByteArray first and is closed only after the delegated constructor
         // returns. If that call throws, close is never reached.
-        this(token, contentId, a_2.a(audio));
+        this(token, contentId, ByteStreams.toByteArray(audio));
         audio.close();
     }
 
@@ -28,10 +28,10 @@ public final class RecognizeRequest implements Payload {
     @Override
     public final String toString() {
         // toString prints a placeholder instead of the audio bytes, and null when audio is null.
-        return c_2.a(this)
-                .a("token", token)
-                .a("contentId", contentId)
-                .a("audio", audio != null ? "binary-octet-data" : null)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
+                .add("contentId", contentId)
+                .add("audio", audio != null ? "binary-octet-data" : null)
                 .toString();
     }
 }

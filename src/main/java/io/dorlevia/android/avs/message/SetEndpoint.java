@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * endpoint is stored as given, without validation.
@@ -14,8 +14,8 @@ public final class SetEndpoint implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("endpoint", endpoint)
+        return MoreObjects.toStringHelper(this)
+                .add("endpoint", endpoint)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * Has no fields, so toString lists none.
@@ -9,6 +9,6 @@ public final class StopCommand implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this).toString();
+        return MoreObjects.toStringHelper(this).toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * The token is stored as given, and toString passes it without masking.
@@ -14,8 +14,8 @@ public final class TokenRequest implements Payload {
 
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("token", token)
+        return MoreObjects.toStringHelper(this)
+                .add("token", token)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.message;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 /**
  * dialogRequestId is private with no accessor in this class, so it shows only through toString.
@@ -17,9 +17,9 @@ public final class VolumeRequest implements Payload {
     
     @Override
     public final String toString() {
-        return c_2.a(this)
-                .a("dialogRequestId", dialogRequestId)
-                .a("volume", volume)
+        return MoreObjects.toStringHelper(this)
+                .add("dialogRequestId", dialogRequestId)
+                .add("volume", volume)
                 .toString();
     }
 }

@@ -22,9 +22,9 @@ public final class StringUtils {
         if (list == null) {
             return "";
         } else {
-            com.google.a.a.b_2 joiner = new com.google.a.a.b_2(",");
+            com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(",");
             Iterator iterator = list.iterator();
-            return joiner.a(new StringBuilder(), iterator).toString();
+            return joiner.appendTo(new StringBuilder(), iterator).toString();
         }
     }
 }

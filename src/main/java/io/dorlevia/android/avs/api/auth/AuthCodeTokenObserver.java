@@ -36,7 +36,7 @@ final class AuthCodeTokenObserver extends io.a.f.a_2 {
                 listener.onSuccess(accessToken);
             } else {
                 final String TAG = TokenManager.TAG;
-                if (!com.google.a.a.e.a(accessToken.accessToken)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(accessToken.accessToken)) {
                     tokenManager.preferences
                             .edit()
                             .putString("access_token", accessToken.accessToken)

@@ -27,7 +27,7 @@ final public class RefreshTokenMapper extends io.a.f.a_2 {
                 listener.onSuccess(accessToken);
             } else {
                 final String TAG = TokenManager.TAG;
-                if (!com.google.a.a.e.a(accessToken.accessToken)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(accessToken.accessToken)) {
                     // Stored expiry is now plus expiresIn seconds, so expiresIn 3600 adds
                     // 3,600,000 ms.
                     tokenManager.preferences

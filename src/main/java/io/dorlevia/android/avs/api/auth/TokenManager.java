@@ -59,7 +59,7 @@ public class TokenManager {
                             listener.onSuccess(token);
                         } else {
                             final String TAG = TokenManager.TAG;
-                            if (!com.google.a.a.e.a(token.accessToken)) {
+                            if (!com.google.common.base.Strings.isNullOrEmpty(token.accessToken)) {
                                 // Expiry is stored as absolute epoch millis: expiresIn 3600 at
                                 // now=1,000,000 stores 4,600,000. The L suffix keeps the product
                                 // in long arithmetic.

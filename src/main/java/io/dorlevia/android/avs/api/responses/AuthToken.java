@@ -37,11 +37,11 @@ public class AuthToken {
 
     @Override
     public String toString() {
-        return com.google.a.a.c_2.a(this)
-                .a("accessToken", this.accessToken)
-                .a("refreshToken", this.refreshToken)
-                .a("tokenType", this.tokenType)
-                .a("expiresIn", this.expiresIn)
+        return com.google.common.base.MoreObjects.toStringHelper(this)
+                .add("accessToken", this.accessToken)
+                .add("refreshToken", this.refreshToken)
+                .add("tokenType", this.tokenType)
+                .add("expiresIn", this.expiresIn)
                 .toString();
     }
 }

@@ -119,7 +119,7 @@ public class ResponseParser {
         HashMap<String, ByteArrayInputStream> attachments = new HashMap<>();
 
         // The whole body is read into memory, and attachments are kept as byte arrays.
-        byte[] responseBody = com.google.a.b.a_2.a(response.e().d());
+        byte[] responseBody = com.google.common.io.ByteStreams.toByteArray(response.e().d());
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBody);
         org.apache.a.a.d_2 mp = new org.apache.a.a.d_2(inputStream, boundary.getBytes(), 100000);
         Envelope envelope;
@@ -170,7 +170,7 @@ public class ResponseParser {
         } else {
             // Unable to work with body as multipart
             // so body contains raw JSON directive envelope
-            String body = new String(responseBody, com.google.a.a.a_2.c);
+            String body = new String(responseBody, com.google.common.base.Charsets.UTF_8);
             envelope = parseDirective(body);
             if (envelope == null) {
                 String.format("Unparsed directive: %s", body);

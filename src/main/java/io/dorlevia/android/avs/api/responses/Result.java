@@ -27,10 +27,10 @@ public final class Result {
     @Override
     public final String toString() {
         // Null-safe: it shows response.b() and the throwable's message, or null for each.
-        return com.google.a.a.c_2.a(this)
-                .a("success", this.success)
-                .a("response", this.response != null ? this.response.b() : null)
-                .a("throwable", this.throwable != null ? this.throwable.getMessage() : null)
+        return com.google.common.base.MoreObjects.toStringHelper(this)
+                .add("success", this.success)
+                .add("response", this.response != null ? this.response.b() : null)
+                .add("throwable", this.throwable != null ? this.throwable.getMessage() : null)
                 .toString();
     }
 }

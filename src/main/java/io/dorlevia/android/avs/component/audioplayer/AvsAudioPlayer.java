@@ -181,9 +181,9 @@ public class AvsAudioPlayer {
                     new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
         } else {
             String filename = uri.getLastPathSegment();
-            // When com.google.a.a.e.a accepts the segment, the type lookup is skipped and the
+            // When Strings.isNullOrEmpty accepts the segment, the type lookup is skipped and the
             // plain extractor-based source is used.
-            if (com.google.a.a.e.a(filename)) {
+            if (com.google.common.base.Strings.isNullOrEmpty(filename)) {
                 mediaSource = new com.google.android.exoplayer2.h.g(uri, dataSourceFactory,
                         new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
             } else {

@@ -52,11 +52,11 @@ public class Alert {
 
     @Override
     public String toString() {
-        return com.google.a.a.c_2.a(this)
-                .a("id", id)
-                .a("token", token)
-                .a("type", type)
-                .a("scheduledTime", scheduledTime)
+        return com.google.common.base.MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("token", token)
+                .add("type", type)
+                .add("scheduledTime", scheduledTime)
                 .toString();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.recognizer;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -16,7 +16,7 @@ public final class ExpectSpeech extends Envelope {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("timeoutInMilliseconds", timeoutInMillis).toString();
+            return MoreObjects.toStringHelper(this).add("timeoutInMilliseconds", timeoutInMillis).toString();
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.recognizer;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -33,7 +33,7 @@ public final class Recognize {
 
     @Override
     public final String toString() {
-        return c_2.a(this).a("context", context).a("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("context", context).add("event", event).toString();
     }
 
     public static final class RecognizePayload implements EventEnvelope.Payload {
@@ -58,7 +58,7 @@ public final class Recognize {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("profile", profile).a("format", format).toString();
+            return MoreObjects.toStringHelper(this).add("profile", profile).add("format", format).toString();
         }
     }
 }

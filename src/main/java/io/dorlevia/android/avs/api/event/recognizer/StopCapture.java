@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.recognizer;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
 
@@ -11,7 +11,7 @@ public final class StopCapture extends Envelope {
     public static final class StopCapturePayload implements Envelope.Payload {
         @Override
         public final String toString() {
-            return c_2.a(this).toString();
+            return MoreObjects.toStringHelper(this).toString();
         }
     }
 }

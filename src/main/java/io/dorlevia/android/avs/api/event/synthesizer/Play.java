@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.synthesizer;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -26,10 +26,10 @@ public final class Play extends Envelope {
 
         @Override
         public final String toString() {
-            return c_2.a(this)
-                    .a("url", url)
-                    .a("format", format)
-                    .a("token", token)
+            return MoreObjects.toStringHelper(this)
+                    .add("url", url)
+                    .add("format", format)
+                    .add("token", token)
                     .toString();
         }
     }

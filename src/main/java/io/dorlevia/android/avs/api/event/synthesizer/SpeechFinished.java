@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.synthesizer;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -34,7 +34,7 @@ public final class SpeechFinished {
 
     @Override
     public final String toString() {
-        return c_2.a(this).a("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("event", event).toString();
     }
 
     public static final class SpeechFinishedPayload implements EventEnvelope.Payload {
@@ -55,7 +55,7 @@ public final class SpeechFinished {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("token", token).toString();
+            return MoreObjects.toStringHelper(this).add("token", token).toString();
         }
     }
 }

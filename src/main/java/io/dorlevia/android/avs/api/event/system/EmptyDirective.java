@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.system;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
 
@@ -12,7 +12,7 @@ public final class EmptyDirective extends Envelope {
 
         @Override
         public final String toString() {
-            return c_2.a(this).toString();
+            return MoreObjects.toStringHelper(this).toString();
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.system;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -15,7 +15,7 @@ public class Message {
 
     @Override
     public String toString() {
-        return c_2.a(this).a("header", header).a("payload", payload).toString();
+        return MoreObjects.toStringHelper(this).add("header", header).add("payload", payload).toString();
     }
 
     public static final class MessageHeader {
@@ -31,10 +31,10 @@ public class Message {
 
         @Override
         public final String toString() {
-            return c_2.a(this)
-                    .a("namespace", namespace)
-                    .a("name", name)
-                    .a("messageId", messageId)
+            return MoreObjects.toStringHelper(this)
+                    .add("namespace", namespace)
+                    .add("name", name)
+                    .add("messageId", messageId)
                     .toString();
         }
     }
@@ -52,7 +52,7 @@ public class Message {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("code", code).a("description", description).toString();
+            return MoreObjects.toStringHelper(this).add("code", code).add("description", description).toString();
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.system;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
@@ -17,7 +17,7 @@ public final class SetEndpoint extends Envelope {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("endpoint", endpoint).toString();
+            return MoreObjects.toStringHelper(this).add("endpoint", endpoint).toString();
         }
     }
 }

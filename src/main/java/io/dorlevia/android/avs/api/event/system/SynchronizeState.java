@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.system;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -31,14 +31,14 @@ public final class SynchronizeState {
 
     @Override
     public final String toString() {
-        return c_2.a(this).a("context", context).a("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("context", context).add("event", event).toString();
     }
 
     public static final class SynchronizeStatePayload implements EventEnvelope.Payload {
 
         @Override
         public final String toString() {
-            return c_2.a(this).toString();
+            return MoreObjects.toStringHelper(this).toString();
         }
     }
 }

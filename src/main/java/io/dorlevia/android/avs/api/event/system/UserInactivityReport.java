@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.event.system;
 
-import com.google.a.a.c_2;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 import io.dorlevia.android.avs.api.envelopes.EventEnvelope;
@@ -23,7 +23,7 @@ public final class UserInactivityReport {
 
     @Override
     public final String toString() {
-        return c_2.a(this).a("event", event).toString();
+        return MoreObjects.toStringHelper(this).add("event", event).toString();
     }
 
     public static final class UserInactivityPayload implements EventEnvelope.Payload {
@@ -43,7 +43,7 @@ public final class UserInactivityReport {
 
         @Override
         public final String toString() {
-            return c_2.a(this).a("inactiveTimeInSeconds", inactiveTime).toString();
+            return MoreObjects.toStringHelper(this).add("inactiveTimeInSeconds", inactiveTime).toString();
         }
     }
 }
