@@ -1,8 +1,8 @@
 package io.dorlevia.android.avs.util;
 
-import com.google.gson.n;
-import com.google.gson.p;
-import com.google.gson.s;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.StringReader;
 
@@ -22,13 +22,12 @@ public final class JsonUtils {
      */
     public static boolean isJsonObject(String input) {
         try {
-            new p();
-            // Only a parse result of type n counts; any other result, or an s thrown while
-            // parsing, gives false.
-            if (p.a(new StringReader(input)) instanceof com.google.gson.JsonObject) {
+            // Only a parse result of type JsonObject counts; any other result, or a
+            // JsonSyntaxException thrown while parsing, gives false.
+            if (JsonParser.parseReader(new StringReader(input)) instanceof JsonObject) {
                 return true;
             }
-        } catch (s e) {
+        } catch (JsonSyntaxException e) {
             // Do nothing
         }
 

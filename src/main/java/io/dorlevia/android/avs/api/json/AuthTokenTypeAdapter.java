@@ -1,10 +1,10 @@
 package io.dorlevia.android.avs.api.json;
 
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.c.c_2;
-import com.google.gson.o;
-import com.google.gson.u;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 import io.dorlevia.android.avs.api.responses.AuthToken;
 
@@ -14,39 +14,39 @@ import java.io.IOException;
  * Reads an OAuth token response. It maps the snake_case keys onto the camelCase fields of
  * AuthToken.
  */
-public final class AuthTokenTypeAdapter extends u {
+public final class AuthTokenTypeAdapter extends TypeAdapter<Object> {
 
     @Override
-    public final void a(c_2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
     }
 
     @Override
-    public final Object a(a_2 in) throws IOException {
-        if (in.f() != b_2.BEGIN_OBJECT) {
-            throw new o("Json error");
+    public final Object read(JsonReader in) throws IOException {
+        if (in.peek() != JsonToken.BEGIN_OBJECT) {
+            throw new JsonParseException("Json error");
         }
         // An empty JSON object still yields an AuthToken, with none of its fields assigned here.
         AuthToken oAuthTokenResponse = new AuthToken();
-        in.c();
-        while (in.e()) {
-            switch (in.h()) {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (in.nextName()) {
                 case "access_token":
-                    oAuthTokenResponse.accessToken = in.i();
+                    oAuthTokenResponse.accessToken = in.nextString();
                     break;
                 case "refresh_token":
-                    oAuthTokenResponse.refreshToken = in.i();
+                    oAuthTokenResponse.refreshToken = in.nextString();
                     break;
                 case "token_type":
-                    oAuthTokenResponse.tokenType = in.i();
+                    oAuthTokenResponse.tokenType = in.nextString();
                     break;
                 case "expires_in":
-                    oAuthTokenResponse.expiresIn = in.m();
+                    oAuthTokenResponse.expiresIn = in.nextLong();
                     break;
                 default:
-                    in.o();
+                    in.skipValue();
             }
         }
-        in.d();
+        in.endObject();
         return oAuthTokenResponse;
     }
 }

@@ -1,10 +1,10 @@
 package io.dorlevia.android.avs.api.json;
 
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.c.c_2;
-import com.google.gson.o;
-import com.google.gson.u;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
 import io.dorlevia.android.avs.api.events.AlertEnvelope;
@@ -27,58 +27,58 @@ import java.io.IOException;
  * Reads one directive response into an Envelope. The header's "name" decides which payload class
  * is built. Keys that match no case go to a default branch instead of raising an error.
  */
-public class DirectiveTypeAdapter extends u {
+public class DirectiveTypeAdapter extends TypeAdapter<Object> {
 
     public static final String TAG = DirectiveTypeAdapter.class.getSimpleName();
 
     @Override
-    public final void a(c_2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
     }
 
     @Override
-    public final Object a(a_2 in) throws IOException {
+    public final Object read(JsonReader in) throws IOException {
         // Only an object is accepted at the top level. Any other leading token throws with the
         // "Json error" message.
-        if (in.f() != b_2.BEGIN_OBJECT) {
-            throw new o("Json error");
+        if (in.peek() != JsonToken.BEGIN_OBJECT) {
+            throw new JsonParseException("Json error");
         }
         // Stays null when the object has no "directive" key, so callers can get null back rather
         // than an empty envelope.
         Envelope envelope = null;
-        in.c();
-        while (in.e()) {
-            switch (in.h()) {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (in.nextName()) {
                 case "directive":
                     // A second "directive" key replaces the envelope built from the first, so only
                     // the last one is returned.
                     envelope = new Envelope();
-                    in.c();
-                    while (in.e()) {
-                        switch (in.h()) {
+                    in.beginObject();
+                    while (in.hasNext()) {
+                        switch (in.nextName()) {
                             case "header":
                                 // A new header is built for each "header" key. Fields absent from
                                 // the JSON are never assigned here.
                                 Envelope.Header directiveHeader = new Envelope.Header();
-                                in.c();
-                                while (in.e()) {
-                                    switch (in.h()) {
+                                in.beginObject();
+                                while (in.hasNext()) {
+                                    switch (in.nextName()) {
                                         case "namespace":
-                                            directiveHeader.namespace = in.i();
+                                            directiveHeader.namespace = in.nextString();
                                             break;
                                         case "name":
-                                            directiveHeader.name = in.i();
+                                            directiveHeader.name = in.nextString();
                                             break;
                                         case "messageId":
-                                            directiveHeader.messageId = in.i();
+                                            directiveHeader.messageId = in.nextString();
                                             break;
                                         case "dialogRequestId":
-                                            directiveHeader.dialogRequestId = in.i();
+                                            directiveHeader.dialogRequestId = in.nextString();
                                             break;
                                         default:
-                                            in.o();
+                                            in.skipValue();
                                     }
                                 }
-                                in.d();
+                                in.endObject();
                                 envelope.header = directiveHeader;
                                 // The payload is expected to follow the header directly.
                                 Envelope.Payload directivePayload = null;
@@ -92,56 +92,56 @@ public class DirectiveTypeAdapter extends u {
                                         // exactly "payload" fills the payload. With any other key,
                                         // the new payload object is dropped and envelope.payload
                                         // ends up null.
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = setEndpointPayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "endpoint":
-                                                            setEndpointPayload.endpoint = in.i();
+                                                            setEndpointPayload.endpoint = in.nextString();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
 
                                         break;
                                     case "ExpectSpeech":
                                         ExpectSpeech.ExpectSpeechPayload expectSpeechPayload = new ExpectSpeech.ExpectSpeechPayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = expectSpeechPayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "timeoutInMilliseconds":
                                                             // The JSON key is "timeoutInMilliseconds" but the
                                                             // field is timeoutInMillis, so renaming either side
                                                             // must keep this mapping.
-                                                            expectSpeechPayload.timeoutInMillis = in.m();
+                                                            expectSpeechPayload.timeoutInMillis = in.nextLong();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
 
                                         break;
                                     case "StopCapture":
                                         StopCapture.StopCapturePayload stopCapturePayload = new StopCapture.StopCapturePayload();
                                         // No payload fields: the next value is skipped whatever its name.
-                                        in.h();
-                                        in.o();
+                                        in.nextName();
+                                        in.skipValue();
                                         // Unlike the typed cases, this payload is set even when
                                         // the key just passed over is not "payload".
                                         directivePayload = stopCapturePayload;
@@ -149,29 +149,29 @@ public class DirectiveTypeAdapter extends u {
                                         break;
                                     case "Speak":
                                         Play.PlayPayload speakPayload = new Play.PlayPayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = speakPayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "url":
-                                                            speakPayload.url = in.i();
+                                                            speakPayload.url = in.nextString();
                                                             break;
                                                         case "format":
-                                                            speakPayload.format = in.i();
+                                                            speakPayload.format = in.nextString();
                                                             break;
                                                         case "token":
-                                                            speakPayload.token = in.i();
+                                                            speakPayload.token = in.nextString();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "SetAlert":
@@ -179,52 +179,52 @@ public class DirectiveTypeAdapter extends u {
                                         // package. scheduledTime is kept as the raw string, with
                                         // no date parsing here.
                                         AlertEnvelope.AlertPayload alertPayload = new AlertEnvelope.AlertPayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = alertPayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "token":
-                                                            alertPayload.token = in.i();
+                                                            alertPayload.token = in.nextString();
                                                             break;
                                                         case "type":
-                                                            alertPayload.type = in.i();
+                                                            alertPayload.type = in.nextString();
                                                             break;
                                                         case "scheduledTime":
-                                                            alertPayload.scheduledTime = in.i();
+                                                            alertPayload.scheduledTime = in.nextString();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "DeleteAlert":
                                         // DeleteAlert carries only the alert token, so it reuses
                                         // the plain token payload.
                                         TokenEnvelope.TokenPayload tokenPayload = new TokenEnvelope.TokenPayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = tokenPayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "token":
-                                                            tokenPayload.token = in.i();
+                                                            tokenPayload.token = in.nextString();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "SetVolume":
@@ -232,67 +232,67 @@ public class DirectiveTypeAdapter extends u {
                                         // into different payload classes. Only the class tells
                                         // them apart downstream.
                                         SetVolumeDirective.SetVolumePayload volumePayload = new SetVolumeDirective.SetVolumePayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = volumePayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "volume":
-                                                            volumePayload.volume = in.m();
+                                                            volumePayload.volume = in.nextLong();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "AdjustVolume":
                                         AdjustVolumeDirective.AdjustVolumePayload adjustVolumePayload = new AdjustVolumeDirective.AdjustVolumePayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = adjustVolumePayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "volume":
-                                                            adjustVolumePayload.volume = in.m();
+                                                            adjustVolumePayload.volume = in.nextLong();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "SetMute":
                                         SetMuteDirective.SetMutePayload setMutePayload = new SetMuteDirective.SetMutePayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = setMutePayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "mute":
                                                             // "mute" is the only key read for SetMute. Without
                                                             // it the field is left unassigned.
-                                                            setMutePayload.mute = in.j();
+                                                            setMutePayload.mute = in.nextBoolean();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "Play":
@@ -301,115 +301,115 @@ public class DirectiveTypeAdapter extends u {
                                         // attached to its parent only after its own object has
                                         // been fully read.
                                         PlayDirective.PlayPayload playDirectivePayload = new PlayDirective.PlayPayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = playDirectivePayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "playBehavior":
-                                                            playDirectivePayload.playBehavior = in.i();
+                                                            playDirectivePayload.playBehavior = in.nextString();
                                                             break;
                                                         case "audioItem":
                                                             // A missing "audioItem" leaves
                                                             // playDirectivePayload.audioItem unassigned, so
                                                             // consumers of Play must allow for that.
                                                             PlayDirective.AudioItem audioItem = new PlayDirective.AudioItem();
-                                                            in.c();
-                                                            while (in.e()) {
-                                                                switch (in.h()) {
+                                                            in.beginObject();
+                                                            while (in.hasNext()) {
+                                                                switch (in.nextName()) {
                                                                     case "audioItemId":
-                                                                        audioItem.audioItemId = in.i();
+                                                                        audioItem.audioItemId = in.nextString();
                                                                         break;
                                                                     case "stream":
                                                                         // A missing "stream" key leaves audioItem.stream
                                                                         // unassigned.
                                                                         PlayDirective.Stream stream = new PlayDirective.Stream();
-                                                                        in.c();
-                                                                        while (in.e()) {
-                                                                            switch (in.h()) {
+                                                                        in.beginObject();
+                                                                        while (in.hasNext()) {
+                                                                            switch (in.nextName()) {
                                                                                 case "url":
-                                                                                    stream.url = in.i();
+                                                                                    stream.url = in.nextString();
                                                                                     break;
                                                                                 case "token":
-                                                                                    stream.token = in.i();
+                                                                                    stream.token = in.nextString();
                                                                                     break;
                                                                                 case "expiryTime":
-                                                                                    stream.expiryTime = in.i();
+                                                                                    stream.expiryTime = in.nextString();
                                                                                     break;
                                                                                 case "progressReport":
                                                                                     // Both progress values are optional. A missing
                                                                                     // "progressReport" key leaves stream.progressReport
                                                                                     // unassigned.
                                                                                     PlayDirective.ProgressReport progressReport = new PlayDirective.ProgressReport();
-                                                                                    in.c();
-                                                                                    while (in.e()) {
-                                                                                        switch (in.h()) {
+                                                                                    in.beginObject();
+                                                                                    while (in.hasNext()) {
+                                                                                        switch (in.nextName()) {
                                                                                             case "progressReportIntervalInMilliseconds":
-                                                                                                progressReport.progressReportIntervalInMilliseconds = in.m();
+                                                                                                progressReport.progressReportIntervalInMilliseconds = in.nextLong();
                                                                                                 break;
                                                                                             case "progressReportDelayInMilliseconds":
-                                                                                                progressReport.progressReportDelayInMilliseconds = in.m();
+                                                                                                progressReport.progressReportDelayInMilliseconds = in.nextLong();
                                                                                                 break;
                                                                                             default:
-                                                                                                in.o();
+                                                                                                in.skipValue();
                                                                                         }
                                                                                     }
-                                                                                    in.d();
+                                                                                    in.endObject();
                                                                                     stream.progressReport = progressReport;
                                                                                     break;
                                                                                 case "expectedPreviousToken":
-                                                                                    stream.expectedPreviousToken = in.i();
+                                                                                    stream.expectedPreviousToken = in.nextString();
                                                                                     break;
                                                                                 case "streamFormat":
-                                                                                    stream.streamFormat = in.i();
+                                                                                    stream.streamFormat = in.nextString();
                                                                                     break;
                                                                                 case "offsetInMilliseconds":
-                                                                                    stream.offsetInMilliseconds = in.m();
+                                                                                    stream.offsetInMilliseconds = in.nextLong();
                                                                                     break;
                                                                                 default:
-                                                                                    in.o();
+                                                                                    in.skipValue();
                                                                             }
                                                                         }
-                                                                        in.d();
+                                                                        in.endObject();
                                                                         audioItem.stream = stream;
                                                                         break;
                                                                     default:
-                                                                        in.o();
+                                                                        in.skipValue();
                                                                 }
                                                             }
-                                                            in.d();
+                                                            in.endObject();
                                                             playDirectivePayload.audioItem = audioItem;
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "ClearQueue":
                                         ClearQueueDirective.ClearQueuePayload clearQueuePayload = new ClearQueueDirective.ClearQueuePayload();
-                                        switch (in.h()) {
+                                        switch (in.nextName()) {
                                             case "payload":
                                                 directivePayload = clearQueuePayload;
-                                                in.c();
-                                                while (in.e()) {
-                                                    switch (in.h()) {
+                                                in.beginObject();
+                                                while (in.hasNext()) {
+                                                    switch (in.nextName()) {
                                                         case "clearBehavior":
-                                                            clearQueuePayload.clearBehavior = in.i();
+                                                            clearQueuePayload.clearBehavior = in.nextString();
                                                             break;
                                                         default:
-                                                            in.o();
+                                                            in.skipValue();
                                                     }
                                                 }
-                                                in.d();
+                                                in.endObject();
                                                 break;
                                             default:
-                                                in.o();
+                                                in.skipValue();
                                         }
                                         break;
                                     case "ResetUserInactivity":
@@ -417,15 +417,15 @@ public class DirectiveTypeAdapter extends u {
                                         // shares EmptyPayload.
                                         EmptyDirective.EmptyPayload resetInactivityPayload = new EmptyDirective.EmptyPayload();
                                         // No payload fields: the next value is skipped whatever its name.
-                                        in.h();
-                                        in.o();
+                                        in.nextName();
+                                        in.skipValue();
                                         directivePayload = resetInactivityPayload;
                                         break;
                                     case "Stop":
                                         StopDirective.StopPayload stopPayload = new StopDirective.StopPayload();
                                         // No payload fields: the next value is skipped whatever its name.
-                                        in.h();
-                                        in.o();
+                                        in.nextName();
+                                        in.skipValue();
                                         directivePayload = stopPayload;
                                         break;
                                     // Names not listed above leave directivePayload null, so the
@@ -438,16 +438,16 @@ public class DirectiveTypeAdapter extends u {
                                 envelope.payload = directivePayload;
                                 break;
                             default:
-                                in.o();
+                                in.skipValue();
                         }
                     }
-                    in.d();
+                    in.endObject();
                     break;
                 default:
-                    in.o();
+                    in.skipValue();
             }
         }
-        in.d();
+        in.endObject();
         return envelope;
     }
 }

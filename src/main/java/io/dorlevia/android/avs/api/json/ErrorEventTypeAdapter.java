@@ -1,10 +1,10 @@
 package io.dorlevia.android.avs.api.json;
 
-import com.google.gson.c.a_2;
-import com.google.gson.c.b_2;
-import com.google.gson.c.c_2;
-import com.google.gson.o;
-import com.google.gson.u;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
 
 import io.dorlevia.android.avs.api.event.system.Message;
 
@@ -14,69 +14,69 @@ import java.io.IOException;
  * Reads an error event object. It accepts only an object at the top level and throws the "Json
  * error" exception otherwise.
  */
-public final class ErrorEventTypeAdapter extends u {
+public final class ErrorEventTypeAdapter extends TypeAdapter<Object> {
 
     @Override
-    public final void a(c_2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
     }
 
     @Override
-    public final Object a(a_2 in) throws IOException {
-        if (in.f() != b_2.BEGIN_OBJECT) {
-            throw new o("Json error");
+    public final Object read(JsonReader in) throws IOException {
+        if (in.peek() != JsonToken.BEGIN_OBJECT) {
+            throw new JsonParseException("Json error");
         }
         // The returned message is always this new instance, even when the input has no "header" or
         // "payload" keys.
         Message errorEvent = new Message();
-        in.c();
-        while (in.e()) {
-            switch (in.h()) {
+        in.beginObject();
+        while (in.hasNext()) {
+            switch (in.nextName()) {
                 case "header":
                     Message.MessageHeader eventHeader = new Message.MessageHeader();
-                    in.c();
-                    while (in.e()) {
-                        switch (in.h()) {
+                    in.beginObject();
+                    while (in.hasNext()) {
+                        switch (in.nextName()) {
                             case "namespace":
-                                eventHeader.namespace = in.i();
+                                eventHeader.namespace = in.nextString();
                                 break;
                             case "name":
-                                eventHeader.name = in.i();
+                                eventHeader.name = in.nextString();
                                 break;
                             case "messageId":
-                                eventHeader.messageId = in.i();
+                                eventHeader.messageId = in.nextString();
                                 break;
                             default:
-                                in.o();
+                                in.skipValue();
                         }
                     }
-                    in.d();
+                    in.endObject();
                     errorEvent.header = eventHeader;
                     break;
                 case "payload":
                     // Only "code" and "description" are recognised inside the payload. Every other
                     // key takes the default branch.
                     Message.ErrorPayload errorPayload = new Message.ErrorPayload();
-                    in.c();
-                    while (in.e()) {
-                        switch (in.h()) {
+                    in.beginObject();
+                    while (in.hasNext()) {
+                        switch (in.nextName()) {
                             case "code":
-                                errorPayload.code = in.i();
+                                errorPayload.code = in.nextString();
                                 break;
                             case "description":
-                                errorPayload.description = in.i();
+                                errorPayload.description = in.nextString();
                                 break;
                             default:
-                                in.o();
+                                in.skipValue();
                         }
                     }
-                    in.d();
+                    in.endObject();
                     errorEvent.payload = errorPayload;
                     break;
                 default:
-                    in.o();
+                    in.skipValue();
             }
         }
-        in.d();
+        in.endObject();
         return errorEvent;
     }
 }
