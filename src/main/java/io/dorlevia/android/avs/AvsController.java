@@ -81,7 +81,7 @@ public class AvsController {
      * avs event.
      * @param event the event avs
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvsEventReceived(final AvsEvent event) {
         // Events that arrive before a listener is set are dropped.
         if (directiveListener != null) {
@@ -93,7 +93,7 @@ public class AvsController {
      * avs error event.
      * @param event the event avs error
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onAvsErrorEventReceived(final AvsErrorEvent event) {
         if (directiveListener != null) {
             directiveListener.onError(event.message);
@@ -127,7 +127,7 @@ public class AvsController {
      * reauthorize event.
      * @param event the event reauthorize
      */
-    @org.greenrobot.eventbus.j
+    @org.greenrobot.eventbus.Subscribe
     public void onReauthorizeEventReceived(final ReauthorizeEvent event) {
         // Success and cancel are ignored here, and unlike the other handlers no ThreadMode is
         // given. A failure, or no stored token to refresh, reaches the screen as an error.
