@@ -121,15 +121,15 @@ public class ResponseParser {
         // The whole body is read into memory, and attachments are kept as byte arrays.
         byte[] responseBody = com.google.common.io.ByteStreams.toByteArray(response.e().d());
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBody);
-        org.apache.a.a.d_2 mp = new org.apache.a.a.d_2(inputStream, boundary.getBytes(), 100000);
+        org.apache.commons.fileupload.MultipartStream mp = new org.apache.commons.fileupload.MultipartStream(inputStream, boundary.getBytes(), 100000);
         Envelope envelope;
-        if (mp.c()) {
+        if (mp.skipPreamble()) {
             // Apache MIME parsing library
-            for (int nPart = 0; nPart <= 0 || mp.a(); nPart++) {
+            for (int nPart = 0; nPart <= 0 || mp.readBoundary(); nPart++) {
                 String headers;
                 try {
-                    headers = mp.b();
-                } catch (org.apache.a.a.d_2.b_2 e) {
+                    headers = mp.readHeaders();
+                } catch (org.apache.commons.fileupload.MultipartStream.MalformedStreamException e) {
                     e.printStackTrace();
                     // A header read failure ends the loop, but the envelopes collected so far are
                     // still resolved.
@@ -139,7 +139,7 @@ public class ResponseParser {
                 // The part is read into baos before the type check because both branches use its
                 // bytes.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                mp.a(baos);
+                mp.readBodyData(baos);
                 if (headers.contains("application/json")) {
                     // Headers indicate that current part is a JSON directive envelope
                     String body = baos.toString(Charset.defaultCharset().displayName());
