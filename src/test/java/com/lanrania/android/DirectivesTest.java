@@ -239,8 +239,8 @@ public class DirectivesTest extends AppTestBase {
                 + AvsApiStandIn.directive("SpeechRecognizer", "ExpectSpeech", "{\"timeoutInMilliseconds\":8000}") + "\r\n"
                 + "--X\r\nContent-ID: <speech>\r\nContent-Type: application/octet-stream\r\n\r\nSPEECH\r\n"
                 + "--X\r\nContent-ID: <song>\r\nContent-Type: application/octet-stream\r\n\r\nSONG\r\n--X--\r\n";
-        DirectiveList parsed = parser.parse(new d.m<>(retrofit2.Response.success(
-                ResponseBody.create(MediaType.parse("multipart/related; boundary=X"), body))), "X");
+        DirectiveList parsed = parser.parse(retrofit2.Response.success(
+                ResponseBody.create(MediaType.parse("multipart/related; boundary=X"), body)), "X");
         assertEquals("SPEECH", new String(((RecognizeEvent) parsed.get(0)).audio, StandardCharsets.UTF_8));
         assertEquals("REPLACE_ENQUEUED", ((PlayRequest) parsed.get(1)).playBehavior);
         assertEquals("SONG", new String(((RecognizeRequest) parsed.get(2)).audio, StandardCharsets.UTF_8));

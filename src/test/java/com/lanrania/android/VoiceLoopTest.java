@@ -287,10 +287,10 @@ public class VoiceLoopTest extends AppTestBase {
         assertTrue(most > 32000 + 3200 && most < 32000 + 3200 + 4096);
     }
 
-    private static d.m<b.ad> reply(int code, String contentType, String body) {
+    private static retrofit2.Response<okhttp3.ResponseBody> reply(int code, String contentType, String body) {
         okhttp3.ResponseBody content = okhttp3.ResponseBody.create(okhttp3.MediaType.parse(contentType), body);
-        return new d.m<>(code < 300 ? retrofit2.Response.success(content, okhttp3.Headers.of("Content-Type", contentType))
-                : retrofit2.Response.error(code, content));
+        return code < 300 ? retrofit2.Response.success(content, okhttp3.Headers.of("Content-Type", contentType))
+                : retrofit2.Response.error(code, content);
     }
 
     @Test
@@ -299,9 +299,9 @@ public class VoiceLoopTest extends AppTestBase {
         ResponseParser parser = service.responseParser;
         assertEquals("abc", ResponseParser.extractBoundary(reply(200, "multipart/related; boundary=abc; type=\"application/json\"", "")));
         assertNull(ResponseParser.extractBoundary(reply(200, "application/json", "{}")));
-        for (d.m<b.ad> failed : List.of(reply(500, "application/json", "{}"), reply(200, "application/json", "{}"))) {
+        for (retrofit2.Response<okhttp3.ResponseBody> failed : List.of(reply(500, "application/json", "{}"), reply(200, "application/json", "{}"))) {
             try {
-                parser.parse(failed, failed.d() ? null : "abc");
+                parser.parse(failed, failed.isSuccessful() ? null : "abc");
                 fail();
             } catch (AvsException expected) {
             }
@@ -318,7 +318,7 @@ public class VoiceLoopTest extends AppTestBase {
         service.avsClient.rebuildService(avs.url(), "");
         new EventSender(service.avsClient, new SpeechStarted("token")).send(results::add);
         await("the refusal", () -> results.size() == 2);
-        assertEquals(204, results.get(0).response.a());
+        assertEquals(204, results.get(0).response.code());
         assertFalse(results.get(1).success);
         assertTrue(results.get(1).throwable instanceof AvsException);
         assertEquals("", results.get(1).throwable.getMessage());

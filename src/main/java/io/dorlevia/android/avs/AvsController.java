@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.amazon.identity.auth.device.api.workflow.RequestContext;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.schedulers.Schedulers;
 import io.dorlevia.android.avs.api.auth.AuthorizeCallback;
 import io.dorlevia.android.avs.api.auth.AuthManager;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AvsController {
     public static final String TAG = AvsController.class.getSimpleName();
 
-    public final io.a.b.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final SharedPreferences preferences;
     public final AuthManager connection;
@@ -47,7 +47,7 @@ public class AvsController {
 
     // Dependencies are injected.
     AvsController(
-            final io.a.b.a_2 disposables,
+            final io.reactivex.disposables.CompositeDisposable disposables,
             final SharedPreferences preferences,
             final AuthManager connection,
             final AlertManager component,
@@ -178,7 +178,7 @@ public class AvsController {
         } else {
             if (connection.productType == ProductType.HEADLESS_ANDROID_PRODUCT
                     || connection.productType == ProductType.ANDROID_DEVICE) {
-                final io.a.b.a_2 authDisposables = connection.subscriber;
+                final io.reactivex.disposables.CompositeDisposable authDisposables = connection.subscriber;
                 final TokenManager tokenManager = connection.tokenManager;
                 final DeviceRequestRunnable observer = new DeviceRequestRunnable(connection, callback);
                 final String accessToken = tokenManager.preferences.getString("access_token", null);
@@ -191,19 +191,19 @@ public class AvsController {
                 // an expired one without both a refresh token and a client id. That exception
                 // reaches the caller, and the callback is not invoked.
                 if (accessToken != null) {
-                    io.a.f.a_2 disposable;
+                    io.reactivex.observers.DisposableObserver disposable;
                     // A stored token that has not expired yet is used as is.
                     if (expiry > System.currentTimeMillis()) {
                         // token_expires is compared against epoch milliseconds, so the default 0
                         // always counts as expired. This path passes the new-thread scheduler, and
                         // the refresh path passes the io scheduler.
-                        disposable = f_2.a(tokenManager.getStoredToken())
-                                .b(Schedulers.newThreadScheduler())
-                                .a(io.a.a.b.a_2.a())
-                                .c(new StoredTokenMapper(tokenManager, observer));
+                        disposable = Observable.just(tokenManager.getStoredToken())
+                                .subscribeOn(Schedulers.newThreadScheduler())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new StoredTokenMapper(tokenManager, observer));
                         // Each successful branch hands its subscription to the connection's
                         // disposables and returns before the throw below.
-                        authDisposables.a(disposable);
+                        authDisposables.add(disposable);
                         return;
                     }
                     // Otherwise the token is refreshed.
@@ -211,11 +211,10 @@ public class AvsController {
                         tokenManager.apiClient.rebuildService(null, null);
                         disposable = tokenManager.apiClient.service
                                 .refreshAccessToken("refresh_token", refreshToken, clientId)
-                                .to(f_2::new)
-                                .b(Schedulers.ioScheduler())
-                                .a(io.a.a.b.a_2.a())
-                                .c(new RefreshTokenMapper(tokenManager, observer));
-                        authDisposables.a(disposable);
+                                .subscribeOn(Schedulers.ioScheduler())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new RefreshTokenMapper(tokenManager, observer));
+                        authDisposables.add(disposable);
                         return;
                     }
                 }

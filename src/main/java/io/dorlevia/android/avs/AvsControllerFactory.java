@@ -11,7 +11,7 @@ import io.dorlevia.android.avs.component.AlertManager;
 
 public final class AvsControllerFactory implements dagger.internal.Factory<AvsController> {
 
-    private final javax.inject.Provider<io.a.b.a_2> disposables;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables;
     private final javax.inject.Provider<SharedPreferences> preferences;
     private final javax.inject.Provider<AuthManager> connection;
     private final javax.inject.Provider<AlertManager> component;
@@ -23,7 +23,7 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
      * later in get().
      */
     private AvsControllerFactory(
-            final javax.inject.Provider<io.a.b.a_2> disposables,
+            final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables,
             final javax.inject.Provider<SharedPreferences> preferences,
             final javax.inject.Provider<AuthManager> connection,
             final javax.inject.Provider<AlertManager> component,
@@ -42,7 +42,7 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
     }
 
     public static dagger.internal.Factory<AvsController> create(
-            final javax.inject.Provider<io.a.b.a_2> disposables,
+            final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables,
             final javax.inject.Provider<SharedPreferences> preferences,
             final javax.inject.Provider<AuthManager> connection,
             final javax.inject.Provider<AlertManager> component,

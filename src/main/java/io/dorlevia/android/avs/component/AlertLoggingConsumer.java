@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Builds a summary of the persisted alerts
  */
-public final class AlertLoggingConsumer implements io.a.d.d_2 {
+public final class AlertLoggingConsumer implements io.reactivex.functions.Consumer {
 
     private final AlertManager alertManager;
 
@@ -21,7 +21,7 @@ public final class AlertLoggingConsumer implements io.a.d.d_2 {
     }
 
     @Override
-    public final void a(Object o) throws Exception {
+    public final void accept(Object o) throws Exception {
         // The incoming value is ignored; every call rereads all alerts from the store.
         List<Alert> alerts = alertManager.getAlerts();
         String message = "Alerts:";

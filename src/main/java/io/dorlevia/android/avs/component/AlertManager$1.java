@@ -18,7 +18,7 @@ import java.util.Locale;
  * Observer which adjusts the alert time by the NTP offset and then schedules the alert
  * notification.
  */
-public final class AlertManager$1 extends io.a.f.a_2 {
+public final class AlertManager$1 extends io.reactivex.observers.DisposableObserver {
     /**
      * Captured per scheduling call; a_ changes the calendar in place and j_ then reads the
      * adjusted time.
@@ -36,12 +36,12 @@ public final class AlertManager$1 extends io.a.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         // Errors are ignored
     }
 
     @Override
-    public final void a_(Object actualTime) {
+    public final void onNext(Object actualTime) {
         Long actualTimeInMillis = (Long) actualTime;
         // 0 is no network time (NtpTimeCallable): the alert keeps its own time.
         if (actualTimeInMillis == 0L) {
@@ -58,7 +58,7 @@ public final class AlertManager$1 extends io.a.f.a_2 {
     }
 
     @Override
-    public final void j_() {
+    public final void onComplete() {
         AlarmManager alarmManager = (AlarmManager) this.this$0.context.getSystemService(Context.ALARM_SERVICE);
 
         // Holds any offset that a_ has already added to the calendar.

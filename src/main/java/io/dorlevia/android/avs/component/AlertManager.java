@@ -79,8 +79,8 @@ public class AlertManager {
         io.reactivex.Observable.fromCallable(NtpTimeCallable.getInstance())
                 .map(LongValueFunction.getInstance())
                 .doOnNext(new AlertLoggingConsumer(this))
-                .subscribeOn(io.a.h.a_2.a())
-                .observeOn(io.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new AlertManager$1(this, calendar, notification, alert));
     }
 

@@ -3,7 +3,7 @@ package io.dorlevia.android.avs.component;
 /**
  * Singleton which transforms the un-boxed {@link Long} value of the given {@link Long}.
  */
-public final class LongValueFunction implements io.a.d.e {
+public final class LongValueFunction implements io.reactivex.functions.Function {
 
     private static final LongValueFunction INSTANCE = new LongValueFunction();
 
@@ -15,12 +15,12 @@ public final class LongValueFunction implements io.a.d.e {
      *
      * @return {@link LongValueFunction}
      */
-    public static io.a.d.e getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object apply(Object value) {
         // Throws ClassCastException for input that is not a Long; the result is boxed again by the
         // Object return type.
         return ((Long) value).longValue();

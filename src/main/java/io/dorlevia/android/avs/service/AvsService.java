@@ -107,7 +107,7 @@ public class AvsService extends Service implements AudioPlayerListener,
     public AlertManager alertManager;
     public ResponseParser responseParser;
     public StreamExtractor streamExtractor;
-    public io.a.b.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public EventBus eventBus;
 
     private Handler handler;
@@ -143,7 +143,7 @@ public class AvsService extends Service implements AudioPlayerListener,
         io.reactivex.Observable.interval(1, 1, TimeUnit.HOURS)
                 .flatMap(new InactivityReportFunction(inactivityReporter))
                 .subscribe(inactivityObserver);
-        disposables.a(inactivityObserver);
+        disposables.add(inactivityObserver);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AvsService extends Service implements AudioPlayerListener,
         stopRecording(false);
         downchannelManager.close();
         audioPlayer.stop();
-        disposables.b();
+        disposables.clear();
         eventBus.unregister(this);
     }
 
@@ -295,7 +295,7 @@ public class AvsService extends Service implements AudioPlayerListener,
     private void sendRecognize(byte[] audio) {
         okhttp3.MultipartBody.Part audioPart = okhttp3.MultipartBody.Part.createFormData("audio", "audio",
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"), audio));
-        disposables.a(new EventSender(avsClient, new Recognize(buildContext()), new b.w.b_2(audioPart))
+        disposables.add(new EventSender(avsClient, new Recognize(buildContext()), audioPart)
                 .send(this::onRecognizeResult));
     }
 
@@ -340,7 +340,7 @@ public class AvsService extends Service implements AudioPlayerListener,
     }
 
     private void sendEvent(Object event) {
-        disposables.a(new EventSender(avsClient, event).send(result -> { }));
+        disposables.add(new EventSender(avsClient, event).send(result -> { }));
     }
 
     /**

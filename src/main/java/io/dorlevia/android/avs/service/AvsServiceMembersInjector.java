@@ -11,7 +11,7 @@ public final class AvsServiceMembersInjector implements dagger.MembersInjector<A
     private final javax.inject.Provider<io.dorlevia.android.avs.component.AlertManager> alertManagerProvider;
     private final javax.inject.Provider<io.dorlevia.android.avs.api.responses.ResponseParser> responseParserProvider;
     private final javax.inject.Provider<io.dorlevia.android.avs.component.audioplayer.StreamExtractor> streamExtractorProvider;
-    private final javax.inject.Provider<io.a.b.a_2> disposablesProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
     private AvsServiceMembersInjector(
@@ -22,7 +22,7 @@ public final class AvsServiceMembersInjector implements dagger.MembersInjector<A
             javax.inject.Provider<io.dorlevia.android.avs.component.AlertManager> alertManagerProvider,
             javax.inject.Provider<io.dorlevia.android.avs.api.responses.ResponseParser> responseParserProvider,
             javax.inject.Provider<io.dorlevia.android.avs.component.audioplayer.StreamExtractor> streamExtractorProvider,
-            javax.inject.Provider<io.a.b.a_2> disposablesProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
         this.avsManagerProvider = avsManagerProvider;
         this.avsClientProvider = avsClientProvider;
@@ -43,7 +43,7 @@ public final class AvsServiceMembersInjector implements dagger.MembersInjector<A
             javax.inject.Provider<io.dorlevia.android.avs.component.AlertManager> alertManagerProvider,
             javax.inject.Provider<io.dorlevia.android.avs.api.responses.ResponseParser> responseParserProvider,
             javax.inject.Provider<io.dorlevia.android.avs.component.audioplayer.StreamExtractor> streamExtractorProvider,
-            javax.inject.Provider<io.a.b.a_2> disposablesProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
         return new AvsServiceMembersInjector(avsManagerProvider, avsClientProvider, downchannelManagerProvider, volumeControllerProvider, alertManagerProvider, responseParserProvider, streamExtractorProvider, disposablesProvider, eventBusProvider);
     }

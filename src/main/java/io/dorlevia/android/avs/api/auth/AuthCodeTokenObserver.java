@@ -7,7 +7,7 @@ import io.dorlevia.android.avs.common.AvsException;
  * Handles the result of the authorization-code exchange, with the same persistence rules as
  * TokenManager.fetchToken.
  */
-final class AuthCodeTokenObserver extends io.a.f.a_2 {
+final class AuthCodeTokenObserver extends io.reactivex.observers.DisposableObserver {
 
     final TokenManager tokenManager;
     final TokenManager.TokenListener listener;
@@ -18,13 +18,13 @@ final class AuthCodeTokenObserver extends io.a.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable exception) {
+    public final void onError(Throwable exception) {
         final String TAG = TokenManager.TAG;
         listener.onError(new AvsException(exception));
     }
 
     @Override
-    public final void a_(Object fetched_token) {
+    public final void onNext(Object fetched_token) {
         // Throws ClassCastException if the emission is not an AuthToken. A null token or null
         // accessToken becomes an AvsException error instead.
         final AuthToken accessToken = (AuthToken) fetched_token;
@@ -59,6 +59,6 @@ final class AuthCodeTokenObserver extends io.a.f.a_2 {
     }
 
     @Override
-    public final void j_() {
+    public final void onComplete() {
     }
 }

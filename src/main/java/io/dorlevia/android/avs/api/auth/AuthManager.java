@@ -35,7 +35,7 @@ public class AuthManager
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
 
-    public final io.a.b.a_2 subscriber;
+    public final io.reactivex.disposables.CompositeDisposable subscriber;
     final Application application;
     private final SharedPreferences preferences;
     public final TokenManager tokenManager;
@@ -56,7 +56,7 @@ public class AuthManager
      * Each instance gets a fresh PKCE code verifier. startAuthorization sends codeChallenge as-is
      * for code-grant products, so it has to correspond to this verifier.
      */
-    AuthManager(Application application, io.a.b.a_2 subscriber, SharedPreferences preferences,
+    AuthManager(Application application, io.reactivex.disposables.CompositeDisposable subscriber, SharedPreferences preferences,
                 TokenManager tokenManager, AlertManager sessionState, EventBus eventBus) {
         String.format("Injected %s", TAG);
         this.application = application;
@@ -171,12 +171,11 @@ public class AuthManager
                     || productType == ProductType.ANDROID_DEVICE) {
                 // AuthCodeTokenObserver persists the new token and rebuilds the client before
                 // OAuth2TokenListener reports to tokenCallback.
-                subscriber.a(tokenManager.apiClient.service
+                subscriber.add(tokenManager.apiClient.service
                         .getAccessToken("authorization_code", auth_code, redirect_uri, client_id, codeVerifier)
-                        .to(io.a.f_2::new)
-                        .b(io.a.h.a_2.a())
-                        .a(io.a.a.b.a_2.a())
-                        .c(new AuthCodeTokenObserver(tokenManager, new OAuth2TokenListener(this, tokenCallback))));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new AuthCodeTokenObserver(tokenManager, new OAuth2TokenListener(this, tokenCallback))));
             }
         }
     }

@@ -14,7 +14,7 @@ import io.dorlevia.android.avs.component.AlertManager;
 public final class AuthManagerFactory implements dagger.internal.Factory<AuthManager> {
 
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<io.a.b.a_2> subscriberProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<TokenManager> tokenManagerProvider;
     private final javax.inject.Provider<AlertManager> sessionStateProvider;
@@ -22,7 +22,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
 
     private AuthManagerFactory(
             javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<io.a.b.a_2> subscriberProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
             javax.inject.Provider<AlertManager> sessionStateProvider,
@@ -45,7 +45,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
 
     public static dagger.internal.Factory<AuthManager> create(
             javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<io.a.b.a_2> subscriberProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
             javax.inject.Provider<AlertManager> sessionStateProvider,

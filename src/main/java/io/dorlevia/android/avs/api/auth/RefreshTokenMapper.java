@@ -6,7 +6,7 @@ import io.dorlevia.android.avs.common.AvsException;
 /**
  * Handles a refresh result with the same store, rebuild and notify order as AuthCodeTokenObserver.
  */
-final public class RefreshTokenMapper extends io.a.f.a_2 {
+final public class RefreshTokenMapper extends io.reactivex.observers.DisposableObserver {
 
     final TokenManager tokenManager;
     final TokenManager.TokenListener listener;
@@ -17,7 +17,7 @@ final public class RefreshTokenMapper extends io.a.f.a_2 {
     }
 
     @Override
-    public final void a_(Object fetched_token) {
+    public final void onNext(Object fetched_token) {
         final AuthToken accessToken = (AuthToken) fetched_token;
 
         // A null token or null accessToken means the refresh failed and a fresh login is needed.
@@ -54,12 +54,12 @@ final public class RefreshTokenMapper extends io.a.f.a_2 {
      * mapper.
      */
     @Override
-    public final void a(Throwable exception) {
+    public final void onError(Throwable exception) {
         final String TAG = TokenManager.TAG;
         listener.onError(new AvsException(exception));
     }
 
     @Override
-    public final void j_() {
+    public final void onComplete() {
     }
 }

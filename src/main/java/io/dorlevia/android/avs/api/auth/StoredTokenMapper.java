@@ -7,7 +7,7 @@ import io.dorlevia.android.avs.common.AvsException;
  * Forwards the emitted value as an AuthToken with no null check and no persistence. Errors are
  * wrapped in AvsException.
  */
-final public class StoredTokenMapper extends io.a.f.a_2 {
+final public class StoredTokenMapper extends io.reactivex.observers.DisposableObserver {
 
     final TokenManager tokenManager;
     final TokenManager.TokenListener listener;
@@ -18,17 +18,17 @@ final public class StoredTokenMapper extends io.a.f.a_2 {
     }
 
     @Override
-    public final void a_(Object local_token) {
+    public final void onNext(Object local_token) {
         final AuthToken accessToken = (AuthToken) local_token;
         listener.onSuccess(accessToken);
     }
 
     @Override
-    public final void a(Throwable exception) {
+    public final void onError(Throwable exception) {
         listener.onError(new AvsException(exception));
     }
 
     @Override
-    public final void j_() {
+    public final void onComplete() {
     }
 }

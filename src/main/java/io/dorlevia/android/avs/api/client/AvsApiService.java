@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.client;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -9,14 +9,11 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Streaming;
-import d.m;
+import retrofit2.Response;
 
-import io.a.f_2;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Response;
 import io.dorlevia.android.avs.api.responses.AuthToken;
 
 public interface AvsApiService {

@@ -3,12 +3,12 @@ package io.dorlevia.android.avs.api.client;
 import android.app.Application;
 import android.content.Context;
 
-import b.ad;
-import b.w;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import d.m;
+import retrofit2.Response;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 public class AvsClient {
 
@@ -29,8 +29,8 @@ public class AvsClient {
         this.service = ServiceFactory.createService(AvsApiService.class, baseUrl, authToken, context.getCacheDir());
     }
 
-    public final f_2<m<ad>> sendEvent(w.b_2 metadata) {
-        return service.sendEvent(metadata.real).map(m<ad>::new).to(f_2::new);
+    public final Observable<Response<ResponseBody>> sendEvent(MultipartBody.Part metadata) {
+        return service.sendEvent(metadata);
     }
 
     /**

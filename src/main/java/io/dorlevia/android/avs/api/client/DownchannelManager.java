@@ -3,14 +3,14 @@ package io.dorlevia.android.avs.api.client;
 import android.app.Application;
 import android.content.Context;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
-import c.e;
+import okio.BufferedSource;
 
-import d.m;
+import retrofit2.Response;
 
-import io.a.f_2;
-import io.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.dorlevia.android.avs.api.responses.DirectiveList;
 import io.dorlevia.android.avs.api.responses.ResponseParser;
 import io.dorlevia.android.avs.common.AvsException;
@@ -29,7 +29,7 @@ public class DownchannelManager {
     private final Context context;
     final ResponseParser responseParser;
     DownchannelListener listener;
-    private io.a.b.a_2 disposables = new io.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     AvsApiService service;
 
@@ -49,7 +49,7 @@ public class DownchannelManager {
      * to notify.
      */
     public final void close() {
-        disposables.b();
+        disposables.clear();
         listener = null;
     }
 
@@ -59,14 +59,14 @@ public class DownchannelManager {
      */
     public final void open(DownchannelListener listener) {
         this.listener = listener;
-        disposables.b();
+        disposables.clear();
 
-        disposables.a(
+        disposables.add(
                 // concatMap (not flatMap) disposes the line stream before it cancels the call, so the
                 // IOException of a stream cancelled by open or close finds the emitter disposed.
-                service.openDownChannel().map(ad::new).to(f_2::new).concatMap(response -> {
-                    e source = response.c();
-                    return f_2.a((h_2<String>) emitter -> {
+                service.openDownChannel().concatMap(response -> {
+                    BufferedSource source = response.source();
+                    return Observable.create((ObservableOnSubscribe<String>) emitter -> {
                         // onClosed runs each time a new stream starts, before any line is read.
                         if (null != DownchannelManager.this.listener) {
                             DownchannelManager.this.listener.onClosed();
@@ -74,17 +74,17 @@ public class DownchannelManager {
 
                         try {
                             // Emit each line of the stream until it is exhausted or disposed
-                            while (!source.c() && !emitter.b()) {
-                                String directiveString = source.o();
-                                emitter.a(directiveString);
+                            while (!source.exhausted() && !emitter.isDisposed()) {
+                                String directiveString = source.readUtf8Line();
+                                emitter.onNext(directiveString);
                             }
                             source.close();
                         } catch (IOException e) {
                             // An IOException is passed on only while a listener is set and the
                             // emitter is still active. Otherwise the stream falls through to
                             // completion below.
-                            if (null != DownchannelManager.this.listener && !emitter.b()) {
-                                emitter.a(e);
+                            if (null != DownchannelManager.this.listener && !emitter.isDisposed()) {
+                                emitter.onError(e);
                             }
                             String.format("Error on the downchannel with message: %s", e.getMessage());
                             try {
@@ -93,16 +93,16 @@ public class DownchannelManager {
                             }
                         }
                         // Completion is signalled only while the emitter is still active.
-                        if (!emitter.b()) {
-                            emitter.k_();
+                        if (!emitter.isDisposed()) {
+                            emitter.onComplete();
                         }
                     });
-                }).to(f_2::new)
-                        .b(io.a.h.a_2.a())
-                        .a(io.a.a.b.a_2.a())
-                        .c(new io.a.f.a_2<String>() {
+                })
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                             @Override
-                            public final void a(Throwable e) {
+                            public final void onError(Throwable e) {
                                 DownchannelListener listener = DownchannelManager.this.listener;
                                 if (null != listener) {
                                     listener.onError(new AvsException(e));
@@ -110,11 +110,11 @@ public class DownchannelManager {
                             }
 
                             @Override
-                            public final void j_() {
+                            public final void onComplete() {
                             }
 
                             @Override
-                            public final void a_(String directiveString) {
+                            public final void onNext(String directiveString) {
                                 DownchannelListener listener = DownchannelManager.this.listener;
                                 if (null != listener && JsonUtils.isJsonObject(directiveString)) {
                                     DirectiveList directives = responseParser.parseText(directiveString);
@@ -125,18 +125,18 @@ public class DownchannelManager {
 
         // The first ping fires with 0 delay, then every 5 minutes. Each tick builds a fresh call
         // from the current service.
-        disposables.a(f_2.a(0L, 5L, TimeUnit.MINUTES, io.a.h.a_2.a())
-                .c(new DownchannelPingFunction(this))
-                .a((io.a.d.d_2<d.b_2<ad>>) responseBodyCall -> {
-                    responseBodyCall.a(new d.d_2<ad>() {
+        disposables.add(Observable.interval(0L, 5L, TimeUnit.MINUTES, io.reactivex.schedulers.Schedulers.io())
+                .map(new DownchannelPingFunction(this))
+                .doOnNext((io.reactivex.functions.Consumer<retrofit2.Call<ResponseBody>>) responseBodyCall -> {
+                    responseBodyCall.enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public final void a(d.b_2<ad> call, m<ad> response) {
+                        public final void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             // An unsuccessful reply reaches the listener as a generic "Ping
                             // failure". The status code is not included.
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 // Ping succeeded; nothing to report
                             } else {
-                                String.format("Downchannel ping AVS failed with response code: %d", response.a());
+                                String.format("Downchannel ping AVS failed with response code: %d", response.code());
                                 DownchannelListener listener = DownchannelManager.this.listener;
                                 if (null != listener) {
                                     listener.onError(new AvsException("Ping failure"));
@@ -145,7 +145,7 @@ public class DownchannelManager {
                         }
 
                         @Override
-                        public final void a(d.b_2<ad> call, Throwable t) {
+                        public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                             String.format("Downchannel ping failed with error: %s", t.getMessage());
                             DownchannelListener listener = DownchannelManager.this.listener;
                             if (null != listener) {
@@ -154,8 +154,8 @@ public class DownchannelManager {
                         }
                     });
                 })
-                .a(io.a.a.b.a_2.a())
-                .b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe());
     }
     /**
      * Rebuild the cached service for a new configuration.

@@ -1,11 +1,11 @@
 package io.dorlevia.android.avs.api.client;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
-import io.a.d.e;
+import io.reactivex.functions.Function;
 
 final class DownchannelPingFunction
-  implements e<Object, d.b_2<ad>>
+  implements Function<Object, retrofit2.Call<ResponseBody>>
 {
   private final DownchannelManager downchannel;
 
@@ -15,10 +15,10 @@ final class DownchannelPingFunction
   }
 
   @Override
-  public final d.b_2<ad> a(Object t)
+  public final retrofit2.Call<ResponseBody> apply(Object t)
     throws Exception
   {
     // Reads the service on every tick, so pings pick up a service swapped by reconfigure.
-    return new d.b_2<>(downchannel.service.ping());
+    return downchannel.service.ping();
   }
 }

@@ -1,14 +1,14 @@
 package io.dorlevia.android.avs.api.client;
 
-import b.k;
-import b.x;
-import b.y;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 import com.google.common.base.Strings;
 import com.google.gson.GsonBuilder;
 
-import d.a.a.h;
-import d.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import io.dorlevia.android.avs.api.client.headers.AuthorizationInterceptor;
 import io.dorlevia.android.avs.api.client.headers.BoundaryInterceptor;
@@ -44,14 +44,14 @@ public class ServiceFactory {
      * call. Each call reconfigures them, so any setting a call does not overwrite carries over
      * from the previous call.
      */
-    private static x.a_2 okHttpBuilder = new x.a_2();
+    private static OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     private static GsonBuilder gsonBuilder =
             new GsonBuilder().registerTypeAdapter(AuthToken.class, new AuthTokenTypeAdapter());
-    private static n.a_2 retrofitBuilder =
-            new n.a_2()
-                    .a(defaultBaseUrl)
-                    .a(d.b.a.a_2.a(gsonBuilder.create()))
-                    .a(h.a(io.a.h.a_2.a()));
+    private static Retrofit.Builder retrofitBuilder =
+            new Retrofit.Builder()
+                    .baseUrl(defaultBaseUrl)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonBuilder.create()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()));
 
     /**
      * Create a "service" with 10 second read and connection timeouts and no ping frames.
@@ -66,10 +66,10 @@ public class ServiceFactory {
         // A null or empty baseUrl falls back to defaultBaseUrl. A URL is set on every call so one
         // from an earlier call never lingers.
         if (!Strings.isNullOrEmpty(baseUrl)) {
-            retrofitBuilder.a(baseUrl);
+            retrofitBuilder.baseUrl(baseUrl);
         } else {
             baseUrl = defaultBaseUrl;
-            retrofitBuilder.a(baseUrl);
+            retrofitBuilder.baseUrl(baseUrl);
         }
         String.format("Base URL: %s", baseUrl);
 
@@ -82,24 +82,24 @@ public class ServiceFactory {
         configureCache(cacheDir);
         configureInterceptors(token);
 
-        retrofitBuilder.a(okHttpBuilder.b());
-        return retrofitBuilder.a().a(serviceClass);
+        retrofitBuilder.client(okHttpBuilder.build());
+        return retrofitBuilder.build().create(serviceClass);
     }
 
     private static void configureProtocols() {
-        List<y> protocolList = new ArrayList<>();
-        protocolList.add(y.HTTP_1_1);
-        protocolList.add(y.HTTP_2);
-        okHttpBuilder.a(protocolList);
+        List<Protocol> protocolList = new ArrayList<>();
+        protocolList.add(Protocol.HTTP_1_1);
+        protocolList.add(Protocol.HTTP_2);
+        okHttpBuilder.protocols(protocolList);
         String.format("Setting supported protocols: %s", StringUtils.join(protocolList));
 
         // If TLS setup throws, the exception is swallowed. The builder then keeps the socket
         // factory and connection specs it already had, from an earlier call or its defaults.
         try {
-            okHttpBuilder.a(TlsConfig.createSocketFactory(), TlsConfig.defaultTrustManager());
-            List<k> connectionSpecs = TlsConfig.connectionSpecs();
+            okHttpBuilder.sslSocketFactory(TlsConfig.createSocketFactory(), TlsConfig.defaultTrustManager());
+            List<ConnectionSpec> connectionSpecs = TlsConfig.connectionSpecs();
             String.format("Setting TLS 1.2 connection specs: %s", connectionSpecs);
-            okHttpBuilder.b(connectionSpecs);
+            okHttpBuilder.connectionSpecs(connectionSpecs);
         } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException ignored) {
         }
     }
@@ -110,11 +110,11 @@ public class ServiceFactory {
     private static void configureTimeouts(long readTimeoutSeconds, long connectTimeoutSeconds,
                                           long pingIntervalSeconds) {
         String.format("Setting read timeout: %ds", readTimeoutSeconds);
-        okHttpBuilder.b(readTimeoutSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(readTimeoutSeconds, TimeUnit.SECONDS);
         String.format("Setting connection timeout: %ds", connectTimeoutSeconds);
-        okHttpBuilder.a(connectTimeoutSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
         String.format("Setting ping frame interval: %ds", pingIntervalSeconds);
-        okHttpBuilder.c(pingIntervalSeconds, TimeUnit.SECONDS);
+        okHttpBuilder.pingInterval(pingIntervalSeconds, TimeUnit.SECONDS);
     }
 
     /**
@@ -122,9 +122,9 @@ public class ServiceFactory {
      */
     private static void configureCache(File cacheDir) {
         if (null != cacheDir) {
-            b.c_2 cache = new b.c_2(cacheDir, cacheSizeBytes);
+            okhttp3.Cache cache = new okhttp3.Cache(cacheDir, cacheSizeBytes);
             String.format("Setting cache with size: %s", cacheSizeBytes);
-            okHttpBuilder.a(cache);
+            okHttpBuilder.cache(cache);
         }
     }
 
@@ -133,10 +133,10 @@ public class ServiceFactory {
      * interceptors that still carry earlier tokens.
      */
     private static void configureInterceptors(String token) {
-        okHttpBuilder.a().clear();
+        okHttpBuilder.interceptors().clear();
         if (!Strings.isNullOrEmpty(token)) {
             String.format("Setting authorization interceptor with access token: %s", token);
-            okHttpBuilder.a(new AuthorizationInterceptor(token));
+            okHttpBuilder.addInterceptor(new AuthorizationInterceptor(token));
         }
         String boundary;
         // The boundary interceptor uses the same condition as authorization. Without a token,
@@ -144,12 +144,12 @@ public class ServiceFactory {
         if (!Strings.isNullOrEmpty(token)) {
             boundary = "--this-is-a-boundary";
             String.format("Setting boundary interceptor with string: %s", boundary);
-            okHttpBuilder.a(new BoundaryInterceptor(boundary));
+            okHttpBuilder.addInterceptor(new BoundaryInterceptor(boundary));
         }
         // The logging interceptor is always added, at level NONE.
-        b.b.a_2.a_3 logLevel = b.b.a_2.a_3.NONE;
+        okhttp3.logging.HttpLoggingInterceptor.Level logLevel = okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
         String.format("Setting logging interceptor with level: %s", logLevel);
-        okHttpBuilder.a(new b.b.a_2().a(logLevel));
+        okHttpBuilder.addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(logLevel));
     }
 
     /**
@@ -164,10 +164,10 @@ public class ServiceFactory {
      */
     public static <S> S createLongPollingService(Class<S> serviceClass, String baseUrl, String token, File cacheDir) {
         if (!Strings.isNullOrEmpty(baseUrl)) {
-            retrofitBuilder.a(baseUrl);
+            retrofitBuilder.baseUrl(baseUrl);
         } else {
             baseUrl = defaultBaseUrl;
-            retrofitBuilder.a(baseUrl);
+            retrofitBuilder.baseUrl(baseUrl);
         }
         String.format("Base URL: %s", baseUrl);
 
@@ -178,7 +178,7 @@ public class ServiceFactory {
         configureCache(cacheDir);
         configureInterceptors(token);
 
-        retrofitBuilder.a(okHttpBuilder.b());
-        return retrofitBuilder.a().a(serviceClass);
+        retrofitBuilder.client(okHttpBuilder.build());
+        return retrofitBuilder.build().create(serviceClass);
     }
 }

@@ -1,15 +1,15 @@
 package io.dorlevia.android.avs.api.events2;
 
-import b.ab;
-import b.ad;
-import b.v;
-import b.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.google.gson.Gson;
 
-import d.m;
+import retrofit2.Response;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.dorlevia.android.avs.api.client.AvsClient;
 import io.dorlevia.android.avs.api.responses.Result;
 import io.dorlevia.android.avs.common.AvsException;
@@ -22,8 +22,8 @@ import java.io.IOException;
 public class EventSender {
     private static final String tag = EventSender.class.getSimpleName();
     private AvsClient client;
-    private w.b_2 metadata;
-    private w.b_2 attachment;
+    private MultipartBody.Part metadata;
+    private MultipartBody.Part attachment;
 
     /**
      * Construct EventSender for JSON-only payloads
@@ -39,7 +39,7 @@ public class EventSender {
      * @param metadata object serialized as the JSON metadata part
      * @param attachment multipart part sent along with the metadata
      */
-    public EventSender(final AvsClient client, final Object metadata, final w.b_2 attachment) {
+    public EventSender(final AvsClient client, final Object metadata, final MultipartBody.Part attachment) {
         this.client = client;
         this.metadata = buildMetadataPart(metadata);
         this.attachment = attachment;
@@ -49,39 +49,39 @@ public class EventSender {
      * Serialises with default Gson settings into a part named "metadata" with a JSON content type.
      * The metadata object must not be null, because getClass is called on it.
      */
-    private static w.b_2 buildMetadataPart(final Object metadata) {
+    private static MultipartBody.Part buildMetadataPart(final Object metadata) {
         Gson gson = new Gson();
         String json = gson.toJson(metadata);
         String.format("Gson serialized %s to: %s", metadata.getClass().getSimpleName(), json);
-        ab body = ab.a(v.a("application/json; charset=UTF-8"), json);
-        return w.b_2.a("metadata", body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json);
+        return MultipartBody.Part.createFormData("metadata", null, body);
     }
 
-    public final io.a.f.a_2<m<ad>> send(final Listener2 listener) {
-        f_2<m<ad>> call;
+    public final io.reactivex.observers.DisposableObserver<Response<ResponseBody>> send(final Listener2 listener) {
+        Observable<Response<ResponseBody>> call;
         // A present attachment sends both parts through client.service.sendEvent; without one,
         // only the metadata part goes through client.sendEvent.
         if (attachment != null) {
-            call = client.service.sendEvent(metadata.real, attachment.real).map(m<ad>::new).to(f_2::new);
+            call = client.service.sendEvent(metadata, attachment);
         } else {
             call = client.sendEvent(metadata);
         }
 
         // Create an observer to handle result
-        io.a.f.a_2<m<ad>> subscriber = new io.a.f.a_2<m<ad>>() {
+        io.reactivex.observers.DisposableObserver<Response<ResponseBody>> subscriber = new io.reactivex.observers.DisposableObserver<Response<ResponseBody>>() {
             @Override
-            public final void a(Throwable t) {
+            public final void onError(Throwable t) {
                 listener.onResult(new Result(t));
             }
             @Override
-            public final void j_() {}
+            public final void onComplete() {}
             @Override
-            public final void a_(m<ad> response) {
+            public final void onNext(Response<ResponseBody> response) {
                 // A non-success response becomes a failed Result with an AvsException whose text
-                // comes from response.f().e(), or is "error" if reading it throws IOException.
-                if (!response.d()) {
+                // comes from response.errorBody().string(), or is "error" if reading it throws IOException.
+                if (!response.isSuccessful()) {
                     String error = "error";
-                    try { error = response.f().e(); } catch (IOException e) { }
+                    try { error = response.errorBody().string(); } catch (IOException e) { }
                     listener.onResult(new Result(new AvsException(error)));
                 } else {
                     listener.onResult(new Result(response));
@@ -90,9 +90,9 @@ public class EventSender {
         };
 
         // Subscribe the Observer to the Observable
-        call.b(io.a.h.a_2.a())
-            .a(io.a.a.b.a_2.a())
-            .a(subscriber);
+        call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(subscriber);
 
         return subscriber;
     }

@@ -1,12 +1,12 @@
 package io.dorlevia.android.avs.api.events2;
 
-import io.a.d.e;
+import io.reactivex.functions.Function;
 
 /**
  * Calls InactivityReporter.sendInactivityReport so that it can check
  * the state and emit an event according to whether there has been activity or inactivity
  */
-public final class InactivityReportFunction implements e {
+public final class InactivityReportFunction implements Function {
 
     private final InactivityReporter reporter;
 
@@ -19,7 +19,7 @@ public final class InactivityReportFunction implements e {
      * event is not a UserInactivityReport.
      */
     @Override
-    public final Object a(Object input) throws Exception {
+    public final Object apply(Object input) throws Exception {
         return reporter.sendInactivityReport();
     }
 }

@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.api.events2;
 
-import d.m;
+import retrofit2.Response;
 
 import io.dorlevia.android.avs.api.responses.Result;
 import io.dorlevia.android.avs.common.AvsException;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Forwards one send's outcome to the listener, with the same success and failure mapping as
  * EventSender's inline observer.
  */
-public final class InactivityReporter$1 extends io.a.f.a_2 {
+public final class InactivityReporter$1 extends io.reactivex.observers.DisposableObserver {
     final InactivityReporter reporter;
     final InactivityReporter.Listener2 listener;
 
@@ -22,20 +22,20 @@ public final class InactivityReporter$1 extends io.a.f.a_2 {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void onError(Throwable t) {
         listener.onResult(new Result(t));
     }
 
     @Override
-    public final void j_() {}
+    public final void onComplete() {}
 
     @Override
-    public final void a_(Object o) {
-        // Values must be m responses; anything else fails this cast with ClassCastException.
-        m response = (m) o;
-        if (!response.d()) {
+    public final void onNext(Object o) {
+        // Values must be Response objects; anything else fails this cast with ClassCastException.
+        Response response = (Response) o;
+        if (!response.isSuccessful()) {
             String error = "error";
-            try { error = response.f().e(); } catch (IOException e) { }
+            try { error = response.errorBody().string(); } catch (IOException e) { }
             listener.onResult(new Result(new AvsException(error)));
         } else {
             listener.onResult(new Result(response));

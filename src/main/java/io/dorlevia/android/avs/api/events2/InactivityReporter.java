@@ -1,15 +1,15 @@
 package io.dorlevia.android.avs.api.events2;
 
-import b.ab;
-import b.ad;
-import b.v;
-import b.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.google.gson.Gson;
 
-import d.m;
+import retrofit2.Response;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.dorlevia.android.avs.api.client.AvsClient;
 import io.dorlevia.android.avs.api.event.system.UserInactivityReport;
 import io.dorlevia.android.avs.api.responses.Result;
@@ -38,8 +38,8 @@ public class InactivityReporter {
      * Returns null unless the held event is a UserInactivityReport, so callers must handle a null
      * call. Synchronized so the read and replacement of event cannot interleave.
      */
-    final synchronized f_2<m<ad>> sendInactivityReport() {
-        f_2<m<ad>> call = null;
+    final synchronized Observable<Response<ResponseBody>> sendInactivityReport() {
+        Observable<Response<ResponseBody>> call = null;
         if (event instanceof UserInactivityReport) {
             long now = System.currentTimeMillis();
             // Whole seconds, truncated: 90,500 ms gives 90.
@@ -54,7 +54,7 @@ public class InactivityReporter {
             // Send the event as the JSON metadata part
             String json = new Gson().toJson(event);
             String.format("Gson serialized %s to: %s", event.getClass().getSimpleName(), json);
-            call = client.sendEvent(w.b_2.a("metadata", ab.a(v.a("application/json; charset=UTF-8"), json)));
+            call = client.sendEvent(MultipartBody.Part.createFormData("metadata", null, RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json)));
         }
         return call;
     }

@@ -1,10 +1,10 @@
 package io.dorlevia.android.avs.api.responses;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 
-import d.m;
+import retrofit2.Response;
 
 import io.dorlevia.android.avs.api.envelopes.Envelope;
 import io.dorlevia.android.avs.common.AvsException;
@@ -50,12 +50,12 @@ public class ResponseParser {
      * "multipart/related; boundary=abc; type=x" gives "abc", but a trailing "boundary=abc" gives
      * null.
      */
-    public static String extractBoundary(final m response) {
+    public static String extractBoundary(final Response response) {
         // Extract boundary from the content type header
         String key = "content-type";
 
         String boundary = null;
-        String contentType = response.c().a(key);
+        String contentType = response.headers().get(key);
         if (contentType != null) {
             Matcher m = Pattern.compile("boundary=(.*?);").matcher(contentType);
             if (m.find()) {
@@ -104,10 +104,10 @@ public class ResponseParser {
      * returns a possibly empty list.
      */
     public final DirectiveList parse(
-            final m<ad> response,
+            final Response<ResponseBody> response,
             final String boundary) throws IOException, AvsException {
 
-        if (!response.d() || response.e() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new AvsException("Failed to recognize speech");
         }
         if (boundary == null) {
@@ -119,7 +119,7 @@ public class ResponseParser {
         HashMap<String, ByteArrayInputStream> attachments = new HashMap<>();
 
         // The whole body is read into memory, and attachments are kept as byte arrays.
-        byte[] responseBody = com.google.common.io.ByteStreams.toByteArray(response.e().d());
+        byte[] responseBody = com.google.common.io.ByteStreams.toByteArray(response.body().byteStream());
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseBody);
         org.apache.commons.fileupload.MultipartStream mp = new org.apache.commons.fileupload.MultipartStream(inputStream, boundary.getBytes(), 100000);
         Envelope envelope;

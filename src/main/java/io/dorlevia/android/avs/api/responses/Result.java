@@ -1,18 +1,18 @@
 package io.dorlevia.android.avs.api.responses;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
-import d.m;
+import retrofit2.Response;
 
 /**
  * A success holds a response and a failure holds a throwable; the other field stays null.
  */
 public final class Result {
     public boolean success;
-    public m<ad> response;
+    public Response<ResponseBody> response;
     public Throwable throwable;
 
-    public Result(m<ad> response) {
+    public Result(Response<ResponseBody> response) {
         super();
         this.success = true;
         this.response = response;
@@ -26,10 +26,10 @@ public final class Result {
 
     @Override
     public final String toString() {
-        // Null-safe: it shows response.b() and the throwable's message, or null for each.
+        // Null-safe: it shows response.message() and the throwable's message, or null for each.
         return com.google.common.base.MoreObjects.toStringHelper(this)
                 .add("success", this.success)
-                .add("response", this.response != null ? this.response.b() : null)
+                .add("response", this.response != null ? this.response.message() : null)
                 .add("throwable", this.throwable != null ? this.throwable.getMessage() : null)
                 .toString();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import b.x;
+import okhttp3.OkHttpClient;
 
 import com.google.android.exoplayer2.e_2;
 import com.google.android.exoplayer2.f_2;
@@ -230,7 +230,7 @@ public class AvsAudioPlayer {
     private com.google.android.exoplayer2.k.f.a_2 createDataSourceFactory(boolean sync) {
         return new com.google.android.exoplayer2.k.m(context,
                 sync ? bandwidthMeter : null,
-                new com.google.android.exoplayer2.d.a.b_2(new x(),
+                new com.google.android.exoplayer2.d.a.b_2(new OkHttpClient(),
                         userAgent,
                         sync ? bandwidthMeter : null));
     }

@@ -60,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private dagger.MembersInjector<EventHandler> eventHandlerMembersInjector;
 
-  private javax.inject.Provider<io.a.b.a_2> httpClientProvider;
+  private javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> httpClientProvider;
 
   private javax.inject.Provider<String> activeEndpointProvider;
 

@@ -33,8 +33,8 @@ public class AppModule {
     }
 
     // Export http client object out of module
-    static io.a.b.a_2 provideHttpClient() {
-        return new io.a.b.a_2();
+    static io.reactivex.disposables.CompositeDisposable provideHttpClient() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Export access token used out of module

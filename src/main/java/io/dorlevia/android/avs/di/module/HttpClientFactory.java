@@ -1,6 +1,6 @@
 package io.dorlevia.android.avs.di.module;
 
-public final class HttpClientFactory implements dagger.internal.Factory<io.a.b.a_2> {
+public final class HttpClientFactory implements dagger.internal.Factory<io.reactivex.disposables.CompositeDisposable> {
   private final AppModule module;
 
   private HttpClientFactory(AppModule module) {
@@ -12,11 +12,11 @@ public final class HttpClientFactory implements dagger.internal.Factory<io.a.b.a
    * Each call constructs a new client through provideHttpClient.
    */
   @Override
-  public io.a.b.a_2 get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     return dagger.internal.Preconditions.checkNotNull(AppModule.provideHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<io.a.b.a_2> create(AppModule module) {
+  public static dagger.internal.Factory<io.reactivex.disposables.CompositeDisposable> create(AppModule module) {
     return new HttpClientFactory(module);
   }
 }

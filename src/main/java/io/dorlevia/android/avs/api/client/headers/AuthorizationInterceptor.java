@@ -1,15 +1,15 @@
 package io.dorlevia.android.avs.api.client.headers;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Adds an "authorization" header to every request; token "abc" gives the value "Bearer abc".
  */
-public final class AuthorizationInterceptor implements u {
+public final class AuthorizationInterceptor implements Interceptor {
 
     private String token;
     public AuthorizationInterceptor(String token) {
@@ -17,15 +17,15 @@ public final class AuthorizationInterceptor implements u {
     }
 
     @Override
-    public final ac a(u.a_2 chain) throws IOException {
-        aa original = chain.a();
+    public final Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Append Authorization with Bearer prefix
-        aa request = original.c()
-                .a("authorization", String.format("Bearer %s", this.token))
-                .a(original.a(), original.b())
-                .a();
+        Request request = original.newBuilder()
+                .header("authorization", String.format("Bearer %s", this.token))
+                .method(original.method(), original.body())
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -1,15 +1,15 @@
 package io.dorlevia.android.avs.api.client.headers;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Adds a "boundary" header carrying the configured string to every request passed through it.
  */
-public final class BoundaryInterceptor implements u {
+public final class BoundaryInterceptor implements Interceptor {
 
     private String boundary;
     public BoundaryInterceptor(String boundary) {
@@ -17,14 +17,14 @@ public final class BoundaryInterceptor implements u {
     }
 
     @Override
-    public final ac a(u.a_2 chain) throws IOException {
-        aa original = chain.a();
+    public final Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
-        aa request = original.c()
-                .a("boundary", this.boundary)
-                .a(original.a(), original.b())
-                .a();
+        Request request = original.newBuilder()
+                .header("boundary", this.boundary)
+                .method(original.method(), original.body())
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -1,8 +1,8 @@
 package io.dorlevia.android.avs.api.client.tls;
 
-import b.af;
-import b.h;
-import b.k;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -62,25 +62,26 @@ public class TlsConfig {
     }
 
     /**
-     * The spec starts from k.a and is then limited to TLS 1.2 and the twelve suites listed below.
+     * The spec starts from ConnectionSpec.MODERN_TLS and is then limited to TLS 1.2 and the twelve
+     * suites listed below.
      */
-    public static List<k> connectionSpecs() {
-        k cipherSuites = new k
-            .a_2(k.a)
-            .a(af.TLS_1_2)
-            .a(h.aX,
-                    h.bb,
-                    h.ai,
-                    h.az,
-                    h.ay,
-                    h.aI,
-                    h.aJ,
-                    h.aw,
-                    h.aG,
-                    h.G,
-                    h.F,
-                    h.K)
-            .b();
+    public static List<ConnectionSpec> connectionSpecs() {
+        ConnectionSpec cipherSuites = new ConnectionSpec
+            .Builder(ConnectionSpec.MODERN_TLS)
+            .tlsVersions(TlsVersion.TLS_1_2)
+            .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                    CipherSuite.TLS_ECDHE_ECDSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_ECDHE_RSA_WITH_RC4_128_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_DHE_DSS_WITH_AES_128_CBC_SHA,
+                    CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA)
+            .build();
         // The returned list is immutable and holds only this one spec.
         return Collections.singletonList(cipherSuites);
     }
