@@ -58,7 +58,7 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = openLogin();
         login.findViewById(R.id.login_button).performClick();
         // The security provider reports patched after the login began: no login outcome of its own.
-        controller(login).connection.a();
+        controller(login).connection.onProviderInstalled();
         assertFalse(shows(login, "Login cancelled"));
         await("the main screen", login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -178,7 +178,7 @@ public class AvsController {
         } else {
             if (connection.productType == ProductType.HEADLESS_ANDROID_PRODUCT
                     || connection.productType == ProductType.ANDROID_DEVICE) {
-                final io.reactivex.disposables.CompositeDisposable authDisposables = connection.subscriber;
+                final io.reactivex.disposables.CompositeDisposable authDisposables = connection.disposables;
                 final TokenManager tokenManager = connection.tokenManager;
                 final DeviceRequestRunnable observer = new DeviceRequestRunnable(connection, callback);
                 final String accessToken = tokenManager.preferences.getString("access_token", null);

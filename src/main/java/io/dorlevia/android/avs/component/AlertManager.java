@@ -81,7 +81,7 @@ public class AlertManager {
                 .doOnNext(new AlertLoggingConsumer(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(new AlertManager$1(this, calendar, notification, alert));
+                .subscribeWith(new AlertAlarmObserver(this, calendar, notification, alert));
     }
 
     /**

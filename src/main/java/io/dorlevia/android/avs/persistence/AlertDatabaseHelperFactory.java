@@ -6,32 +6,32 @@ import android.app.Application;
 
 public final class AlertDatabaseHelperFactory implements dagger.internal.Factory<AlertDatabaseHelper> {
 
-    private final dagger.MembersInjector<AlertDatabaseHelper> helperProvider;
+    private final dagger.MembersInjector<AlertDatabaseHelper> helperMembersInjector;
     private final javax.inject.Provider<Application> applicationProvider;
 
-    private AlertDatabaseHelperFactory(final dagger.MembersInjector<AlertDatabaseHelper> helperProvider,
+    private AlertDatabaseHelperFactory(final dagger.MembersInjector<AlertDatabaseHelper> helperMembersInjector,
             final javax.inject.Provider<Application> applicationProvider) {
         // These checks run only when assertions are enabled; otherwise null providers are stored
         // as given.
-        assert helperProvider != null;
-        this.helperProvider = helperProvider;
+        assert helperMembersInjector != null;
+        this.helperMembersInjector = helperMembersInjector;
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
     }
 
-    public static dagger.internal.Factory<AlertDatabaseHelper> create(final dagger.MembersInjector<AlertDatabaseHelper> helperProvider,
+    public static dagger.internal.Factory<AlertDatabaseHelper> create(final dagger.MembersInjector<AlertDatabaseHelper> helperMembersInjector,
             final javax.inject.Provider<Application> applicationProvider) {
         return 
-                new AlertDatabaseHelperFactory(helperProvider, applicationProvider);
+                new AlertDatabaseHelperFactory(helperMembersInjector, applicationProvider);
     }
 
     /**
      * Each call builds a new AlertDatabaseHelper from the current applicationProvider value and
-     * returns what MembersInjectors.injectMembers gives for it together with helperProvider.
+     * returns what MembersInjectors.injectMembers gives for it together with helperMembersInjector.
      */
     @Override
     public final AlertDatabaseHelper get() {
-        return MembersInjectors.injectMembers(helperProvider,
+        return MembersInjectors.injectMembers(helperMembersInjector,
                 new AlertDatabaseHelper(applicationProvider.get()));
     }
 }

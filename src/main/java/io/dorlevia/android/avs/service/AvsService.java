@@ -42,7 +42,7 @@ import io.dorlevia.android.avs.api.events.SetAlertSucceededEvent;
 import io.dorlevia.android.avs.api.events2.EventSender;
 import io.dorlevia.android.avs.api.events2.InactivityReportFunction;
 import io.dorlevia.android.avs.api.events2.InactivityReporter;
-import io.dorlevia.android.avs.api.events2.InactivityReporter$1;
+import io.dorlevia.android.avs.api.events2.InactivityReportObserver;
 import io.dorlevia.android.avs.api.payloads.AlertsMessages;
 import io.dorlevia.android.avs.api.payloads.Message;
 import io.dorlevia.android.avs.api.payloads.PlaybackMessages;
@@ -139,7 +139,7 @@ public class AvsService extends Service implements AudioPlayerListener,
         running = true;
         downchannelManager.open(this);
         inactivityReporter = new InactivityReporter(avsClient, new UserInactivityReport(0));
-        InactivityReporter$1 inactivityObserver = new InactivityReporter$1(inactivityReporter, result -> { });
+        InactivityReportObserver inactivityObserver = new InactivityReportObserver(inactivityReporter, result -> { });
         io.reactivex.Observable.interval(1, 1, TimeUnit.HOURS)
                 .flatMap(new InactivityReportFunction(inactivityReporter))
                 .subscribe(inactivityObserver);

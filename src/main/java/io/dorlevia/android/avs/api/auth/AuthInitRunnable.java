@@ -17,6 +17,6 @@ final class AuthInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.google.android.gms.c.a_2.a(authManager.application, authManager);
+        com.google.android.gms.security.ProviderInstaller.installIfNeededAsync(authManager.application, authManager);
     }
 }

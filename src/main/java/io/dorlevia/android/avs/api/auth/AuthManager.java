@@ -1,6 +1,7 @@
 package io.dorlevia.android.avs.api.auth;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,7 @@ import io.dorlevia.android.avs.common.AvsException;
 import io.dorlevia.android.avs.util.PkceGenerator;
 
 public class AuthManager
-        implements com.google.android.gms.c.a_2.a_3, AuthorizeCallback.AuthorizeResultListener {
+        implements com.google.android.gms.security.ProviderInstaller.ProviderInstallListener, AuthorizeCallback.AuthorizeResultListener {
 
     static final String TAG = AuthManager.class.getSimpleName();
 
@@ -35,7 +36,7 @@ public class AuthManager
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
 
-    public final io.reactivex.disposables.CompositeDisposable subscriber;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     final Application application;
     private final SharedPreferences preferences;
     public final TokenManager tokenManager;
@@ -56,11 +57,11 @@ public class AuthManager
      * Each instance gets a fresh PKCE code verifier. startAuthorization sends codeChallenge as-is
      * for code-grant products, so it has to correspond to this verifier.
      */
-    AuthManager(Application application, io.reactivex.disposables.CompositeDisposable subscriber, SharedPreferences preferences,
+    AuthManager(Application application, io.reactivex.disposables.CompositeDisposable disposables, SharedPreferences preferences,
                 TokenManager tokenManager, AlertManager sessionState, EventBus eventBus) {
         String.format("Injected %s", TAG);
         this.application = application;
-        this.subscriber = subscriber;
+        this.disposables = disposables;
         this.preferences = preferences;
         this.tokenManager = tokenManager;
         this.sessionState = sessionState;
@@ -73,7 +74,7 @@ public class AuthManager
 
     // The security provider is patched; no login outcome comes of it.
     @Override
-    public final void a() {
+    public final void onProviderInstalled() {
     }
 
     /**
@@ -87,7 +88,7 @@ public class AuthManager
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
         String.format("Security Provider failed to patch with code: %s", errorCode);
     }
 
@@ -171,7 +172,7 @@ public class AuthManager
                     || productType == ProductType.ANDROID_DEVICE) {
                 // AuthCodeTokenObserver persists the new token and rebuilds the client before
                 // OAuth2TokenListener reports to tokenCallback.
-                subscriber.add(tokenManager.apiClient.service
+                disposables.add(tokenManager.apiClient.service
                         .getAccessToken("authorization_code", auth_code, redirect_uri, client_id, codeVerifier)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

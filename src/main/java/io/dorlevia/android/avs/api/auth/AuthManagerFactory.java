@@ -14,7 +14,7 @@ import io.dorlevia.android.avs.component.AlertManager;
 public final class AuthManagerFactory implements dagger.internal.Factory<AuthManager> {
 
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider;
+    private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<TokenManager> tokenManagerProvider;
     private final javax.inject.Provider<AlertManager> sessionStateProvider;
@@ -22,7 +22,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
 
     private AuthManagerFactory(
             javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
             javax.inject.Provider<AlertManager> sessionStateProvider,
@@ -31,8 +31,8 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
         // stored and fails only when get() dereferences it.
         assert applicationProvider != null;
         this.applicationProvider = applicationProvider;
-        assert subscriberProvider != null;
-        this.subscriberProvider = subscriberProvider;
+        assert disposablesProvider != null;
+        this.disposablesProvider = disposablesProvider;
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
         assert tokenManagerProvider != null;
@@ -45,12 +45,12 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
 
     public static dagger.internal.Factory<AuthManager> create(
             javax.inject.Provider<Application> applicationProvider,
-            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> subscriberProvider,
+            javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
             javax.inject.Provider<AlertManager> sessionStateProvider,
             javax.inject.Provider<EventBus> eventBusProvider) {
-        return new AuthManagerFactory(applicationProvider, subscriberProvider, preferencesProvider,
+        return new AuthManagerFactory(applicationProvider, disposablesProvider, preferencesProvider,
                 tokenManagerProvider, sessionStateProvider, eventBusProvider);
     }
 
@@ -60,7 +60,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
         // when the factory is created.
         return new AuthManager(
                 applicationProvider.get(),
-                subscriberProvider.get(),
+                disposablesProvider.get(),
                 preferencesProvider.get(),
                 tokenManagerProvider.get(),
                 sessionStateProvider.get(),

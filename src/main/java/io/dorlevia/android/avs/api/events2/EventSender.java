@@ -17,7 +17,8 @@ import io.dorlevia.android.avs.common.AvsException;
 import java.io.IOException;
 
 /**
- * Sends one event with an optional attachment and passes each outcome to a Listener2 as a Result.
+ * Sends one event with an optional attachment and passes each outcome to a ResultListener as a
+ * Result.
  */
 public class EventSender {
     private static final String tag = EventSender.class.getSimpleName();
@@ -57,7 +58,7 @@ public class EventSender {
         return MultipartBody.Part.createFormData("metadata", null, body);
     }
 
-    public final io.reactivex.observers.DisposableObserver<Response<ResponseBody>> send(final Listener2 listener) {
+    public final io.reactivex.observers.DisposableObserver<Response<ResponseBody>> send(final ResultListener listener) {
         Observable<Response<ResponseBody>> call;
         // A present attachment sends both parts through client.service.sendEvent; without one,
         // only the metadata part goes through client.sendEvent.
@@ -101,7 +102,7 @@ public class EventSender {
      * Receives either a successful Result holding the response or a failed one holding the
      * throwable.
      */
-    public interface Listener2 {
+    public interface ResultListener {
         void onResult(final Result result);
     }
 }

@@ -61,7 +61,7 @@ public class InactivityReporter {
 
 
 
-    public interface Listener2 {
+    public interface ResultListener {
         void onResult(final Result result);
     }
 }

@@ -32,7 +32,7 @@ import io.dorlevia.android.avs.di.module.AppModule;
 import io.dorlevia.android.avs.di.module.EndpointGsonFactory;
 import io.dorlevia.android.avs.di.module.EventBusFactory;
 import io.dorlevia.android.avs.di.module.GsonFactory;
-import io.dorlevia.android.avs.di.module.HttpClientFactory;
+import io.dorlevia.android.avs.di.module.CompositeDisposableFactory;
 import io.dorlevia.android.avs.di.module.SharedPreferencesFactory;
 import io.dorlevia.android.avs.handler.EventHandler;
 import io.dorlevia.android.avs.handler.EventHandlerMembersInjector;
@@ -60,7 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private dagger.MembersInjector<EventHandler> eventHandlerMembersInjector;
 
-  private javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> httpClientProvider;
+  private javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   private javax.inject.Provider<String> activeEndpointProvider;
 
@@ -137,8 +137,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventHandlerMembersInjector =
         EventHandlerMembersInjector.create(sharedPreferencesProvider);
 
-    this.httpClientProvider =
-        dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
+    this.compositeDisposableProvider =
+        dagger.internal.DoubleCheck.provider(CompositeDisposableFactory.create(builder.appModule));
 
     // Unlike their neighbours, these two are not wrapped in DoubleCheck.provider. Their factories query
     // SharedPreferences on every get() call, so a newly stored endpoint or token is seen on the next
@@ -199,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.internal.DoubleCheck.provider(
             AuthManagerFactory.create(
                 applicationProvider,
-                httpClientProvider,
+                compositeDisposableProvider,
                 sharedPreferencesProvider,
                 tokenManagerProvider,
                 alertManagerProvider,
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.avsControllerProvider =
         dagger.internal.DoubleCheck.provider(
             AvsControllerFactory.create(
-                httpClientProvider,
+                compositeDisposableProvider,
                 sharedPreferencesProvider,
                 authManagerProvider,
                 alertManagerProvider,
@@ -231,7 +231,7 @@ public final class DaggerAppComponent implements AppComponent {
             alertManagerProvider,
             responseParserProvider,
             streamExtractorProvider,
-            httpClientProvider,
+            compositeDisposableProvider,
             provideEventBusProvider);
 
     this.notificationPublisherMembersInjector =

@@ -32,8 +32,8 @@ public class AppModule {
         return PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    // Export http client object out of module
-    static io.reactivex.disposables.CompositeDisposable provideHttpClient() {
+    // Export the shared CompositeDisposable out of module
+    static io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
         return new io.reactivex.disposables.CompositeDisposable();
     }
 

@@ -18,21 +18,21 @@ import java.util.Locale;
  * Observer which adjusts the alert time by the NTP offset and then schedules the alert
  * notification.
  */
-public final class AlertManager$1 extends io.reactivex.observers.DisposableObserver {
+public final class AlertAlarmObserver extends io.reactivex.observers.DisposableObserver {
     /**
-     * Captured per scheduling call; a_ changes the calendar in place and j_ then reads the
-     * adjusted time.
+     * Captured per scheduling call; onNext changes the calendar in place and onComplete then
+     * reads the adjusted time.
      */
-    final Calendar val$calendar;
-    final Notification val$notification;
-    final Alert val$alert;
-    final AlertManager this$0;
+    final Calendar calendar;
+    final Notification notification;
+    final Alert alert;
+    final AlertManager alertManager;
 
-    public AlertManager$1(AlertManager alertManager, Calendar calendar, Notification notification, Alert alert) {
-        this.this$0 = alertManager;
-        this.val$calendar = calendar;
-        this.val$notification = notification;
-        this.val$alert = alert;
+    public AlertAlarmObserver(AlertManager alertManager, Calendar calendar, Notification notification, Alert alert) {
+        this.alertManager = alertManager;
+        this.calendar = calendar;
+        this.notification = notification;
+        this.alert = alert;
     }
 
     @Override
@@ -54,19 +54,15 @@ public final class AlertManager$1 extends io.reactivex.observers.DisposableObser
         String.format("Sntp client network time: %s, device time: %s.  NTP offset is %sms", actualTimeInMillis, new Date().getTime(), offset);
 
         // Adjust schedule time by ntp offset
-        val$calendar.add(Calendar.MILLISECOND, com.google.common.primitives.Ints.checkedCast(-offset));
+        calendar.add(Calendar.MILLISECOND, com.google.common.primitives.Ints.checkedCast(-offset));
     }
 
     @Override
     public final void onComplete() {
-        AlarmManager alarmManager = (AlarmManager) this.this$0.context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) alertManager.context.getSystemService(Context.ALARM_SERVICE);
 
-        // Holds any offset that a_ has already added to the calendar.
-        long futureInMillis = val$calendar.getTimeInMillis();
-
-        AlertManager alertManager = this.this$0;
-        Notification notification = this.val$notification;
-        Alert alert = this.val$alert;
+        // Holds any offset that onNext has already added to the calendar.
+        long futureInMillis = calendar.getTimeInMillis();
 
         // Schedule notification
         Intent notificationIntent = new Intent(alertManager.context, NotificationPublisher.class);
@@ -81,6 +77,6 @@ public final class AlertManager$1 extends io.reactivex.observers.DisposableObser
         // RTC_WAKEUP treats the time as wall-clock time and wakes the device; set() may be
         // delivered late or batched on newer Android versions.
         alarmManager.set(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
-        String.format("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ Scheduled alert for %s @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.US).format(val$calendar.getTime()));
+        String.format("@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@ Scheduled alert for %s @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.US).format(calendar.getTime()));
     }
 }

@@ -11,11 +11,11 @@ import java.io.IOException;
  * Forwards one send's outcome to the listener, with the same success and failure mapping as
  * EventSender's inline observer.
  */
-public final class InactivityReporter$1 extends io.reactivex.observers.DisposableObserver {
+public final class InactivityReportObserver extends io.reactivex.observers.DisposableObserver {
     final InactivityReporter reporter;
-    final InactivityReporter.Listener2 listener;
+    final InactivityReporter.ResultListener listener;
 
-    public InactivityReporter$1(final InactivityReporter reporter, final InactivityReporter.Listener2 listener) {
+    public InactivityReportObserver(final InactivityReporter reporter, final InactivityReporter.ResultListener listener) {
         super();
         this.reporter = reporter;
         this.listener = listener;
