@@ -10,8 +10,8 @@ public final class ButterKnife {
     private ButterKnife() {
     }
 
-    /** bind(activity): builds <Class>_ViewBinding(target, decor view) for the nearest class that has one. */
-    public static Unbinder a(Activity target) {
+    /** Builds <Class>_ViewBinding(target, decor view) for the nearest class that has one. */
+    public static Unbinder bind(Activity target) {
         View source = target.getWindow().getDecorView();
         for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
             Class<?> binding;

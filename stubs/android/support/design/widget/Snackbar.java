@@ -25,8 +25,8 @@ public final class Snackbar {
         view.setPadding(padding, padding, padding, padding);
     }
 
-    /** make(view, text): the bar goes into the nearest CoordinatorLayout at or above the view. */
-    public static Snackbar a(View view, CharSequence text) {
+    /** The bar goes into the nearest CoordinatorLayout at or above the view. */
+    public static Snackbar make(View view, CharSequence text) {
         View parent = view;
         while (!(parent instanceof CoordinatorLayout)) {
             if (!(parent.getParent() instanceof View)) {
@@ -37,8 +37,8 @@ public final class Snackbar {
         return new Snackbar((ViewGroup) parent, text);
     }
 
-    /** show: adds the bar and removes it again after DURATION_MS. */
-    public void a() {
+    /** Adds the bar and removes it again after DURATION_MS. */
+    public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         view.postDelayed(() -> parent.removeView(view), DURATION_MS);

@@ -11,13 +11,11 @@ public final class PreferenceScreen {
         this.screen = screen;
     }
 
-    /** addPreference */
-    public boolean b(Preference preference) {
+    public boolean addPreference(Preference preference) {
         return screen.addPreference(preference);
     }
 
-    /** getSharedPreferences */
-    public SharedPreferences i() {
+    public SharedPreferences getSharedPreferences() {
         return screen.getSharedPreferences();
     }
 }

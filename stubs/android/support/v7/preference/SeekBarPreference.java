@@ -12,26 +12,6 @@ public class SeekBarPreference extends Preference {
         super(context);
     }
 
-    /** setWidgetLayoutResource */
-    public void a(int widgetLayoutResId) {
-        setWidgetLayoutResource(widgetLayoutResId);
-    }
-
-    /** setKey */
-    public void c(String key) {
-        setKey(key);
-    }
-
-    /** setTitle */
-    public void b(CharSequence title) {
-        setTitle(title);
-    }
-
-    /** setSummary */
-    public void a(CharSequence summary) {
-        setSummary(summary);
-    }
-
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);

@@ -9,24 +9,4 @@ public class SwitchPreferenceCompat extends CheckBoxPreference {
     public SwitchPreferenceCompat(Context context) {
         super(context);
     }
-
-    /** setWidgetLayoutResource */
-    public void a(int widgetLayoutResId) {
-        setWidgetLayoutResource(widgetLayoutResId);
-    }
-
-    /** setKey */
-    public void c(String key) {
-        setKey(key);
-    }
-
-    /** setTitle */
-    public void b(CharSequence title) {
-        setTitle(title);
-    }
-
-    /** setSummary */
-    public void a(CharSequence summary) {
-        setSummary(summary);
-    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Shows the app's name and version.
  */
-public class AboutActivity extends android.support.v7.app.c_2 {
+public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -97,7 +97,7 @@ public class MainActivity extends RecordingActivity {
     final void startPulseAnimation() {
         mPulseLayout.invalidate();
         // The 5 * 60 * 1000L argument evaluates to 300000.
-        mPulseLayout.a(this, mAlexaButton).g().a(android.support.v4.c.a_2.a(this)).h().a(5 * 60 * 1000L).d().e().f().a(new AccelerateInterpolator()).b(new LinearInterpolator());
+        mPulseLayout.a(this, mAlexaButton).g().a(android.support.v4.content.ContextCompat.a(this)).h().a(5 * 60 * 1000L).d().e().f().a(new AccelerateInterpolator()).b(new LinearInterpolator());
     }
 
     /**
@@ -167,12 +167,12 @@ public class MainActivity extends RecordingActivity {
      */
     @Override
     protected final void setBluetoothAudioIcon() {
-        bluetoothMenuItem.setIcon(android.support.v4.c.a.c_2.a(getResources(), R.drawable.ic_volume_bluetooth_ad2p, null));
+        bluetoothMenuItem.setIcon(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_volume_bluetooth_ad2p, null));
     }
 
     @Override
     protected final void setBluetoothCallIcon() {
-        bluetoothMenuItem.setIcon(android.support.v4.c.a.c_2.a(getResources(), R.drawable.ic_volume_bluetooth_in_call, null));
+        bluetoothMenuItem.setIcon(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_volume_bluetooth_in_call, null));
     }
 
     /**
@@ -205,9 +205,9 @@ public class MainActivity extends RecordingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
         mUbiHeaderBig.setTypeface(typeface);
@@ -280,14 +280,14 @@ public class MainActivity extends RecordingActivity {
                 } else {
                     final String message = strDisableBluetooth;
                     final DialogInterface.OnClickListener positiveListener = BluetoothDisableListener.create(MainActivity.this);
-                    final android.support.v7.app.b_2.a_2 builder =
-                            new android.support.v7.app.b_2.a_2(MainActivity.this, R.style.AlertDialogTheme);
+                    final android.support.v7.app.AlertDialog.Builder builder =
+                            new android.support.v7.app.AlertDialog.Builder(MainActivity.this, R.style.AlertDialogTheme);
                     // "No" has no listener, so it only dismisses the dialog.
-                    builder.b(message)
-                            .a("Yes", positiveListener)
-                            .b("No", null);
-                    builder.a();
-                    builder.b();
+                    builder.setMessage(message)
+                            .setPositiveButton("Yes", positiveListener)
+                            .setNegativeButton("No", null);
+                    builder.create();
+                    builder.show();
                 }
                 return true;
             case R.id.action_settings:
@@ -340,9 +340,9 @@ public class MainActivity extends RecordingActivity {
                 bluetoothAdapter.isEnabled() &&
                 bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED;
         if (bluetoothAudioConnected) {
-            menu.findItem(R.id.action_bluetooth).setIcon(android.support.v4.c.a.c_2.a(getResources(), R.drawable.ic_volume_bluetooth_ad2p, null));
+            menu.findItem(R.id.action_bluetooth).setIcon(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_volume_bluetooth_ad2p, null));
         } else {
-            menu.findItem(R.id.action_bluetooth).setIcon(android.support.v4.c.a.c_2.a(getResources(), R.drawable.ic_volume_bluetooth_in_call, null));
+            menu.findItem(R.id.action_bluetooth).setIcon(android.support.v4.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_volume_bluetooth_in_call, null));
         }
         return super.onPrepareOptionsMenu(menu);
     }

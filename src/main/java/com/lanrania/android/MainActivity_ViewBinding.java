@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.jackpocket.pulse.layouts.PulsingLinearLayout;
 
@@ -28,21 +28,21 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(final MainActivity target, View source) {
         this.target = target;
 
-        target.mUbiHeaderBig = b_2.a(source, R.id.ubi_header_big, "field 'mUbiHeaderBig'", TextView.class);
-        target.mUbiHeaderSmall = b_2.a(source, R.id.ubi_header_small, "field 'mUbiHeaderSmall'", TextView.class);
-        target.mCoordinatorLayout = b_2.a(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mWaveformView = b_2.a(source, R.id.wave_form, "field 'mWaveformView'", WaveformView.class);
-        target.mAmplitude = b_2.a(source, R.id.amplitude, "field 'mAmplitude'", TextView.class);
-        target.mMaxAmplitude = b_2.a(source, R.id.max_amplitude, "field 'mMaxAmplitude'", TextView.class);
-        target.mSoundPressureLevel = b_2.a(source, R.id.sound_pressure_level, "field 'mSoundPressureLevel'", TextView.class);
-        target.mInfoText = b_2.a(source, R.id.info_text, "field 'mInfoText'", TextView.class);
-        target.mPulseLayout = b_2.a(source, R.id.pulse_layout, "field 'mPulseLayout'", PulsingLinearLayout.class);
+        target.mUbiHeaderBig = Utils.findRequiredViewAsType(source, R.id.ubi_header_big, "field 'mUbiHeaderBig'", TextView.class);
+        target.mUbiHeaderSmall = Utils.findRequiredViewAsType(source, R.id.ubi_header_small, "field 'mUbiHeaderSmall'", TextView.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mWaveformView = Utils.findRequiredViewAsType(source, R.id.wave_form, "field 'mWaveformView'", WaveformView.class);
+        target.mAmplitude = Utils.findRequiredViewAsType(source, R.id.amplitude, "field 'mAmplitude'", TextView.class);
+        target.mMaxAmplitude = Utils.findRequiredViewAsType(source, R.id.max_amplitude, "field 'mMaxAmplitude'", TextView.class);
+        target.mSoundPressureLevel = Utils.findRequiredViewAsType(source, R.id.sound_pressure_level, "field 'mSoundPressureLevel'", TextView.class);
+        target.mInfoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'mInfoText'", TextView.class);
+        target.mPulseLayout = Utils.findRequiredViewAsType(source, R.id.pulse_layout, "field 'mPulseLayout'", PulsingLinearLayout.class);
 
         // The button view is kept in its own field so unbind can remove the touch listener after
         // the target's fields are nulled.
-        View view = b_2.a(source, R.id.alexa_button, "field 'mAlexaButton' and method 'onTouch'");
-        target.mAlexaButton = b_2.b(view, R.id.alexa_button, "field 'mAlexaButton'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.alexa_button, "field 'mAlexaButton' and method 'onTouch'");
+        target.mAlexaButton = Utils.castView(view, R.id.alexa_button, "field 'mAlexaButton'", ImageView.class);
         alexaButtonView = view;
         // The anonymous listener captures target, so the view keeps the activity reachable until
         // unbind clears it.

@@ -1,7 +1,7 @@
 package com.lanrania.android;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -13,7 +13,7 @@ import io.dorlevia.android.avs.ui.settings.SettingsFragment;
 /**
  * Hosts SettingsFragment below the bound toolbar.
  */
-public class SettingsActivity extends c_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -23,18 +23,18 @@ public class SettingsActivity extends c_2 {
         super.onCreate(savedInstanceState);
         setTheme(R.style.SettingsTheme);
         setContentView(R.layout.activity_settings);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         // Only configures the bar when one exists.
-        if (d() != null) {
-            d().a(true);
-            d().a();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
-        c().a()
-                .a(new SettingsFragment())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(new SettingsFragment())
+                .commit();
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class SnackbarUtils {
      * @param text              Text to show in the {@link Snackbar}
      */
     public static void showSnackbar(CoordinatorLayout coordinatorLayout, String text) {
-        Snackbar.a(coordinatorLayout, text).a();
+        Snackbar.make(coordinatorLayout, text).show();
     }
 }

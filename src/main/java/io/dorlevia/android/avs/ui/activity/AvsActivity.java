@@ -10,7 +10,7 @@ import io.dorlevia.android.avs.api.auth.AuthManager;
  * Joins a screen to the injected controller: the sign-in request context, the prompt on resume,
  * the states and errors of the voice loop, and the access token check.
  */
-public abstract class AvsActivity extends android.support.v7.app.c_2
+public abstract class AvsActivity extends android.support.v7.app.AppCompatActivity
         implements AvsController.DirectiveListener {
 
     protected AvsController avsManager;

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.support.v7.preference.PreferenceScreen;
 import android.support.v7.preference.SeekBarPreference;
 import android.support.v7.preference.SwitchPreferenceCompat;
-import android.support.v7.preference.e;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import io.dorlevia.android.avs.service.AvsService;
 
 /**
  Fragment to manage all the App settings
  */
-public class SettingsFragment extends e implements
+public class SettingsFragment extends PreferenceFragmentCompat implements
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     private final static String TAG = SettingsFragment.class.getSimpleName();
@@ -23,38 +23,38 @@ public class SettingsFragment extends e implements
 
         // Both calls go through the base class's single-letter API; every preference added below
         // is attached to this root screen.
-        PreferenceScreen root = a().a(getActivity());
+        PreferenceScreen root = a().createPreferenceScreen(getActivity());
         a(root);
 
         // Add current settings here
         SwitchPreferenceCompat autoConnectPreference = new SwitchPreferenceCompat(getActivity());
-        autoConnectPreference.a(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
-        autoConnectPreference.c("bluetooth-auto-connect");
-        autoConnectPreference.b("Auto-enable Bluetooth");
-        autoConnectPreference.a("Automatically connect Bluetooth Sync button when the app loads.");
-        root.b(autoConnectPreference);
+        autoConnectPreference.setWidgetLayoutResource(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
+        autoConnectPreference.setKey("bluetooth-auto-connect");
+        autoConnectPreference.setTitle("Auto-enable Bluetooth");
+        autoConnectPreference.setSummary("Automatically connect Bluetooth Sync button when the app loads.");
+        root.addPreference(autoConnectPreference);
 
         SwitchPreferenceCompat holdToTalkPreference = new SwitchPreferenceCompat(getActivity());
-        holdToTalkPreference.a(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
-        holdToTalkPreference.c("hold-to-talk");
-        holdToTalkPreference.b("Hold To Talk");
-        holdToTalkPreference.a("Hold down mic button to talk instead of app detecting end of speech.");
-        root.b(holdToTalkPreference);
+        holdToTalkPreference.setWidgetLayoutResource(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
+        holdToTalkPreference.setKey("hold-to-talk");
+        holdToTalkPreference.setTitle("Hold To Talk");
+        holdToTalkPreference.setSummary("Hold down mic button to talk instead of app detecting end of speech.");
+        root.addPreference(holdToTalkPreference);
 
         // When "eos-sensitivity" has no stored value, the listener reads it as 50.
         SeekBarPreference eosPreference = new SeekBarPreference(getActivity());
-        eosPreference.a(io.dorlevia.android.avs.Resources.Layout.preference_widget_seekbar);
-        eosPreference.c("eos-sensitivity");
-        eosPreference.b("EoS Sensitivity");
-        eosPreference.a("End of Speech sensitivity detection with Hold To Talk disabled and question responses.");
-        root.b(eosPreference);
+        eosPreference.setWidgetLayoutResource(io.dorlevia.android.avs.Resources.Layout.preference_widget_seekbar);
+        eosPreference.setKey("eos-sensitivity");
+        eosPreference.setTitle("EoS Sensitivity");
+        eosPreference.setSummary("End of Speech sensitivity detection with Hold To Talk disabled and question responses.");
+        root.addPreference(eosPreference);
 
         SwitchPreferenceCompat soundAnalyticsPreference = new SwitchPreferenceCompat(getActivity());
-        soundAnalyticsPreference.a(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
-        soundAnalyticsPreference.c("sound-analytics");
-        soundAnalyticsPreference.b("Sound Analytics");
-        soundAnalyticsPreference.a("Enable the sound analyzer overlay on the main screen.");
-        root.b(soundAnalyticsPreference);
+        soundAnalyticsPreference.setWidgetLayoutResource(io.dorlevia.android.avs.Resources.Layout.preference_widget_switch_compat);
+        soundAnalyticsPreference.setKey("sound-analytics");
+        soundAnalyticsPreference.setTitle("Sound Analytics");
+        soundAnalyticsPreference.setSummary("Enable the sound analyzer overlay on the main screen.");
+        root.addPreference(soundAnalyticsPreference);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SettingsFragment extends e implements
         super.onPause();
         // Unregistering here pairs with the registration in onResume, so changes made while paused
         // are not seen by this listener.
-        b().i().unregisterOnSharedPreferenceChangeListener(this);
+        b().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SettingsFragment extends e implements
         super.onResume();
         // Registering on every resume pairs with onPause; a change made while paused gets no
         // callback here.
-        b().i().registerOnSharedPreferenceChangeListener(this);
+        b().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override

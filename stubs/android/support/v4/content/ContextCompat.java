@@ -1,11 +1,11 @@
 // Stand-in for the support library's ContextCompat: not the real library (an AAR); reads a colour from the context's theme.
-package android.support.v4.c;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 
-public final class a_2 {
-    private a_2() {
+public final class ContextCompat {
+    private ContextCompat() {
     }
 
     /** The theme's accent colour (android:colorAccent) of the given context. */

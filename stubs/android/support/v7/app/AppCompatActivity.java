@@ -1,4 +1,4 @@
-// Stand-in for the support library's AppCompatActivity: not the real library (an AAR); an android.app.Activity with the support names.
+// Stand-in for the support library's AppCompatActivity: not the real library (an AAR); an android.app.Activity with the support names the app calls.
 package android.support.v7.app;
 
 import android.app.ActionBar;
@@ -8,20 +8,19 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.widget.Toolbar;
 
-public class c_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** setSupportActionBar: the toolbar becomes this activity's action bar (the theme must have none). */
-    public void a(Toolbar toolbar) {
+    /** The toolbar becomes this activity's action bar (the theme must have none). */
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** getSupportFragmentManager */
-    public Fragments c() {
+    public Fragments getSupportFragmentManager() {
         return new Fragments(getFragmentManager());
     }
 
-    /** getSupportActionBar; null when the activity has no action bar. */
-    public Bar d() {
+    /** Null when the activity has no action bar. */
+    public Bar getSupportActionBar() {
         ActionBar bar = getActionBar();
         return bar == null ? null : new Bar(bar);
     }
@@ -34,8 +33,7 @@ public class c_2 extends Activity {
             this.manager = manager;
         }
 
-        /** beginTransaction */
-        public Transaction a() {
+        public Transaction beginTransaction() {
             return new Transaction(manager.beginTransaction());
         }
     }
@@ -49,13 +47,12 @@ public class c_2 extends Activity {
         }
 
         /** Adds the fragment into the layout's view with id @android:id/list_container. */
-        public Transaction a(Fragment fragment) {
+        public Transaction add(Fragment fragment) {
             transaction.add(android.R.id.list_container, fragment);
             return this;
         }
 
-        /** commit */
-        public int a() {
+        public int commit() {
             return transaction.commit();
         }
     }
@@ -68,13 +65,11 @@ public class c_2 extends Activity {
             this.bar = bar;
         }
 
-        /** setDisplayHomeAsUpEnabled */
-        public void a(boolean showHomeAsUp) {
+        public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
             bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }
 
-        /** show */
-        public void a() {
+        public void show() {
             bar.show();
         }
     }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
-public abstract class e extends PreferenceFragment {
+// The framework base class already has getPreferenceManager, setPreferenceScreen and
+// getPreferenceScreen with its own types, so a(), a(root) and b() keep the names the app calls.
+public abstract class PreferenceFragmentCompat extends PreferenceFragment {
 
     /** getPreferenceManager */
     public Manager a() {
@@ -30,8 +32,7 @@ public abstract class e extends PreferenceFragment {
             this.manager = manager;
         }
 
-        /** createPreferenceScreen */
-        public PreferenceScreen a(Context context) {
+        public PreferenceScreen createPreferenceScreen(Context context) {
             return new PreferenceScreen(manager.createPreferenceScreen(context));
         }
     }

@@ -1,26 +1,23 @@
 // Stand-in for the ButterKnife runtime's butterknife.internal.Utils: not the real library (an AAR); finds and casts bound views.
-package butterknife.a;
+package butterknife.internal;
 
 import android.view.View;
 
-public final class b_2 {
-    private b_2() {
+public final class Utils {
+    private Utils() {
     }
 
-    /** findRequiredViewAsType */
-    public static <T> T a(View source, int id, String who, Class<T> cls) {
-        return b(a(source, id, who), id, who, cls);
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return castView(findRequiredView(source, id, who), id, who, cls);
     }
 
-    /** findRequiredView */
-    public static View a(View source, int id, String who) {
+    public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view != null) return view;
         throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found.");
     }
 
-    /** castView */
-    public static <T> T b(View view, int id, String who, Class<T> cls) {
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
         try {
             return cls.cast(view);
         } catch (ClassCastException e) {
