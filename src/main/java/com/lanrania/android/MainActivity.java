@@ -306,7 +306,7 @@ public class MainActivity extends RecordingActivity {
                         && authManager.productType != ProductType.COMPANION_APP) {
                     // Local logout order: clear cached tokens, stop the AVS service, then report
                     // success.
-                    authManager.sessionState.alertStore.deleteAllAlerts();
+                    authManager.alertManager.alertStore.deleteAllAlerts();
                     authManager.tokenManager.clearTokens();
                     authManager.eventBus.post(new StopAvsServiceEvent());
                     logoutCallback.onSuccess();

@@ -113,11 +113,11 @@ public class SignInTest extends AppTestBase {
             MainActivity main = startMain();
             controller(main).connection.productType = type;
             AvsService service = startService();
-            controller(main).component.alertStore.saveAlert(new Alert("alert-1", "ALARM", "2030-01-01T00:00:00+0000"));
+            controller(main).alertManager.alertStore.saveAlert(new Alert("alert-1", "ALARM", "2030-01-01T00:00:00+0000"));
             main.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
             await("the login screen", main::isFinishing);
             assertNull(preferences.getString("access_token", null));
-            assertTrue(controller(main).component.alertStore.getAllAlerts().isEmpty());
+            assertTrue(controller(main).alertManager.alertStore.getAllAlerts().isEmpty());
             assertTrue(shadowOf(service).isStoppedBySelf());
             assertEquals(LoginActivity.class.getName(), className(shadowOf(main).getNextStartedActivity()));
             assertEquals(type == ProductType.MOBILE_PRODUCT ? null : "Atza|signed-in", AuthorizationManager.accessToken);

@@ -39,7 +39,7 @@ public class AvsController {
 
     public final SharedPreferences preferences;
     public final AuthManager connection;
-    public final AlertManager component;
+    public final AlertManager alertManager;
 
     public final org.greenrobot.eventbus.EventBus eventBus;
     public DirectiveListener directiveListener;
@@ -50,14 +50,14 @@ public class AvsController {
             final io.reactivex.disposables.CompositeDisposable disposables,
             final SharedPreferences preferences,
             final AuthManager connection,
-            final AlertManager component,
+            final AlertManager alertManager,
             final org.greenrobot.eventbus.EventBus eventBus
     ) {
         String.format("Injected %s", TAG);
         this.disposables = disposables;
         this.preferences = preferences;
         this.connection = connection;
-        this.component = component;
+        this.alertManager = alertManager;
         this.eventBus = eventBus;
         // Defaults are written once, guarded by the flag. The eos-sensitivity and hold-to-talk
         // values here must match the fallbacks in getEosSensitivity and isHoldToTalk, 50 and

@@ -14,7 +14,7 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
     private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables;
     private final javax.inject.Provider<SharedPreferences> preferences;
     private final javax.inject.Provider<AuthManager> connection;
-    private final javax.inject.Provider<AlertManager> component;
+    private final javax.inject.Provider<AlertManager> alertManager;
     private final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
     /**
@@ -26,7 +26,7 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
             final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables,
             final javax.inject.Provider<SharedPreferences> preferences,
             final javax.inject.Provider<AuthManager> connection,
-            final javax.inject.Provider<AlertManager> component,
+            final javax.inject.Provider<AlertManager> alertManager,
             final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus
     ) {
         assert disposables != null;
@@ -35,8 +35,8 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
         this.preferences = preferences;
         assert connection != null;
         this.connection = connection;
-        assert component != null;
-        this.component = component;
+        assert alertManager != null;
+        this.alertManager = alertManager;
         assert eventBus != null;
         this.eventBus = eventBus;
     }
@@ -45,10 +45,10 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
             final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposables,
             final javax.inject.Provider<SharedPreferences> preferences,
             final javax.inject.Provider<AuthManager> connection,
-            final javax.inject.Provider<AlertManager> component,
+            final javax.inject.Provider<AlertManager> alertManager,
             final javax.inject.Provider<org.greenrobot.eventbus.EventBus> eventBus
     ) {
-        return new AvsControllerFactory(disposables, preferences, connection, component, eventBus);
+        return new AvsControllerFactory(disposables, preferences, connection, alertManager, eventBus);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AvsControllerFactory implements dagger.internal.Factory<AvsCo
                 disposables.get(),
                 preferences.get(),
                 connection.get(),
-                component.get(),
+                alertManager.get(),
                 eventBus.get()
         );
     }

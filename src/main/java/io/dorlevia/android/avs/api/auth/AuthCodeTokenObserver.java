@@ -48,7 +48,7 @@ final class AuthCodeTokenObserver extends io.reactivex.observers.DisposableObser
                 // the new client.
                 tokenManager.apiClient.rebuildService(tokenManager.preferences
                         .getString("active-endpoint", ""), accessToken.accessToken);
-                tokenManager.endpointRegistry.reconfigure(tokenManager.preferences
+                tokenManager.downchannelManager.reconfigure(tokenManager.preferences
                         .getString("active-endpoint", ""), accessToken.accessToken);
                 listener.onSuccess(accessToken);
             }

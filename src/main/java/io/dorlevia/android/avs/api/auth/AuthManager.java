@@ -40,7 +40,7 @@ public class AuthManager
     final Application application;
     private final SharedPreferences preferences;
     public final TokenManager tokenManager;
-    public final AlertManager sessionState;
+    public final AlertManager alertManager;
     public final EventBus eventBus;
 
     private AuthorizationMarker authorizeListener;
@@ -58,13 +58,13 @@ public class AuthManager
      * for code-grant products, so it has to correspond to this verifier.
      */
     AuthManager(Application application, io.reactivex.disposables.CompositeDisposable disposables, SharedPreferences preferences,
-                TokenManager tokenManager, AlertManager sessionState, EventBus eventBus) {
+                TokenManager tokenManager, AlertManager alertManager, EventBus eventBus) {
         String.format("Injected %s", TAG);
         this.application = application;
         this.disposables = disposables;
         this.preferences = preferences;
         this.tokenManager = tokenManager;
-        this.sessionState = sessionState;
+        this.alertManager = alertManager;
         this.eventBus = eventBus;
         codeVerifier = PkceGenerator.generateCodeVerifier();
         // Posted rather than run inline, so it runs on the main thread after the constructor

@@ -17,7 +17,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
     private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<TokenManager> tokenManagerProvider;
-    private final javax.inject.Provider<AlertManager> sessionStateProvider;
+    private final javax.inject.Provider<AlertManager> alertManagerProvider;
     private final javax.inject.Provider<EventBus> eventBusProvider;
 
     private AuthManagerFactory(
@@ -25,7 +25,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
             javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
-            javax.inject.Provider<AlertManager> sessionStateProvider,
+            javax.inject.Provider<AlertManager> alertManagerProvider,
             javax.inject.Provider<EventBus> eventBusProvider) {
         // These asserts run only when Java assertions are enabled. Otherwise a null provider is
         // stored and fails only when get() dereferences it.
@@ -37,8 +37,8 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
         this.preferencesProvider = preferencesProvider;
         assert tokenManagerProvider != null;
         this.tokenManagerProvider = tokenManagerProvider;
-        assert sessionStateProvider != null;
-        this.sessionStateProvider = sessionStateProvider;
+        assert alertManagerProvider != null;
+        this.alertManagerProvider = alertManagerProvider;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
     }
@@ -48,10 +48,10 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
             javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<TokenManager> tokenManagerProvider,
-            javax.inject.Provider<AlertManager> sessionStateProvider,
+            javax.inject.Provider<AlertManager> alertManagerProvider,
             javax.inject.Provider<EventBus> eventBusProvider) {
         return new AuthManagerFactory(applicationProvider, disposablesProvider, preferencesProvider,
-                tokenManagerProvider, sessionStateProvider, eventBusProvider);
+                tokenManagerProvider, alertManagerProvider, eventBusProvider);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class AuthManagerFactory implements dagger.internal.Factory<AuthMan
                 disposablesProvider.get(),
                 preferencesProvider.get(),
                 tokenManagerProvider.get(),
-                sessionStateProvider.get(),
+                alertManagerProvider.get(),
                 eventBusProvider.get());
     }
 

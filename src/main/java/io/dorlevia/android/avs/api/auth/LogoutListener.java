@@ -20,7 +20,7 @@ public final class LogoutListener implements TokenManager.TokenListener {
     @Override
     public void onSuccess(AuthToken token) {
         final String TAG = AuthManager.TAG;
-        authManager.sessionState.alertStore.deleteAllAlerts();
+        authManager.alertManager.alertStore.deleteAllAlerts();
         authManager.tokenManager.clearTokens();
         authManager.eventBus.post(new StopAvsServiceEvent());
         authCallback.onSuccess();

@@ -39,7 +39,7 @@ final public class RefreshTokenMapper extends io.reactivex.observers.DisposableO
                 }
                 tokenManager.apiClient.rebuildService(tokenManager.preferences
                         .getString("active-endpoint", ""), accessToken.accessToken);
-                tokenManager.endpointRegistry.reconfigure(tokenManager.preferences
+                tokenManager.downchannelManager.reconfigure(tokenManager.preferences
                         .getString("active-endpoint", ""), accessToken.accessToken);
                 listener.onSuccess(accessToken);
             }

@@ -20,15 +20,15 @@ public class TokenManager {
     public final Context context;
     public final SharedPreferences preferences;
     public final AvsClient apiClient;
-    final DownchannelManager endpointRegistry;
+    final DownchannelManager downchannelManager;
 
     TokenManager(Application context, SharedPreferences preferences,
-                 AvsClient client, DownchannelManager endpointRegistry) {
+                 AvsClient client, DownchannelManager downchannelManager) {
         String.format("Injected %s", TAG);
         this.context = context;
         this.preferences = preferences;
         this.apiClient = client;
-        this.endpointRegistry = endpointRegistry;
+        this.downchannelManager = downchannelManager;
     }
 
     /**
@@ -73,7 +73,7 @@ public class TokenManager {
                             // Runs even when the store above is skipped. An absent active-endpoint
                             // is passed as an empty string.
                             apiClient.rebuildService(preferences.getString("active-endpoint", ""), token.accessToken);
-                            endpointRegistry.reconfigure(preferences.getString("active-endpoint", ""), token.accessToken);
+                            downchannelManager.reconfigure(preferences.getString("active-endpoint", ""), token.accessToken);
                             listener.onSuccess(token);
                         }
                     }
@@ -93,7 +93,7 @@ public class TokenManager {
     public final void clearTokens() {
         preferences.edit().clear().apply();
         apiClient.rebuildService(null, null);
-        endpointRegistry.close();
+        downchannelManager.close();
     }
 
     public interface TokenListener {

@@ -15,13 +15,13 @@ public final class TokenManagerFactory implements dagger.internal.Factory<TokenM
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
     private final javax.inject.Provider<AvsClient> apiClientProvider;
-    private final javax.inject.Provider<DownchannelManager> endpointRegistryProvider;
+    private final javax.inject.Provider<DownchannelManager> downchannelManagerProvider;
 
     private TokenManagerFactory(
             javax.inject.Provider<Application> applicationProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<AvsClient> apiClientProvider,
-            javax.inject.Provider<DownchannelManager> endpointRegistryProvider) {
+            javax.inject.Provider<DownchannelManager> downchannelManagerProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider surfaces
         // only when get() calls it.
         assert applicationProvider != null;
@@ -30,17 +30,17 @@ public final class TokenManagerFactory implements dagger.internal.Factory<TokenM
         this.preferencesProvider = preferencesProvider;
         assert apiClientProvider != null;
         this.apiClientProvider = apiClientProvider;
-        assert endpointRegistryProvider != null;
-        this.endpointRegistryProvider = endpointRegistryProvider;
+        assert downchannelManagerProvider != null;
+        this.downchannelManagerProvider = downchannelManagerProvider;
     }
 
     public static dagger.internal.Factory<TokenManager> create(
             javax.inject.Provider<Application> applicationProvider,
             javax.inject.Provider<SharedPreferences> preferencesProvider,
             javax.inject.Provider<AvsClient> apiClientProvider,
-            javax.inject.Provider<DownchannelManager> endpointRegistryProvider) {
+            javax.inject.Provider<DownchannelManager> downchannelManagerProvider) {
         return new TokenManagerFactory(applicationProvider, preferencesProvider, apiClientProvider,
-                endpointRegistryProvider);
+                downchannelManagerProvider);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class TokenManagerFactory implements dagger.internal.Factory<TokenM
                 applicationProvider.get(),
                 preferencesProvider.get(),
                 apiClientProvider.get(),
-                endpointRegistryProvider.get());
+                downchannelManagerProvider.get());
     }
 
 }

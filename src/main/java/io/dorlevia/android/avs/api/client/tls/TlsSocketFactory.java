@@ -35,27 +35,27 @@ public final class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public final Socket createSocket(String s, int i) throws IOException {
-        return enableTls(delegate.createSocket(s, i));
+    public final Socket createSocket(String host, int port) throws IOException {
+        return enableTls(delegate.createSocket(host, port));
     }
 
     @Override
-    public final Socket createSocket(String s, int i, InetAddress inetAddress,
-                                     int i2) throws IOException {
-        return enableTls(delegate.createSocket(s, i, inetAddress, i2));
+    public final Socket createSocket(String host, int port, InetAddress localHost,
+                                     int localPort) throws IOException {
+        return enableTls(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public final Socket createSocket(InetAddress inetAddress, int i)
+    public final Socket createSocket(InetAddress host, int port)
             throws IOException {
-        return enableTls(delegate.createSocket(inetAddress, i));
+        return enableTls(delegate.createSocket(host, port));
     }
 
     @Override
-    public final Socket createSocket(InetAddress inetAddress, int i,
-                                     InetAddress inetAddress2,
-                                     int i2) throws IOException {
-        return enableTls(delegate.createSocket(inetAddress, i, inetAddress2, i2));
+    public final Socket createSocket(InetAddress address, int port,
+                                     InetAddress localAddress,
+                                     int localPort) throws IOException {
+        return enableTls(delegate.createSocket(address, port, localAddress, localPort));
     }
 
     /**
@@ -63,9 +63,9 @@ public final class TlsSocketFactory extends SSLSocketFactory {
      * restriction.
      */
     @Override
-    public final Socket createSocket(Socket socket, String s, int i,
-                                     boolean flag) throws IOException {
-        return enableTls(delegate.createSocket(socket, s, i, flag));
+    public final Socket createSocket(Socket socket, String host, int port,
+                                     boolean autoClose) throws IOException {
+        return enableTls(delegate.createSocket(socket, host, port, autoClose));
     }
 
     /**
