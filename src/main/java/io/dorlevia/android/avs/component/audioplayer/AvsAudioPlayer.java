@@ -6,16 +6,16 @@ import android.os.Handler;
 
 import okhttp3.OkHttpClient;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.h.d.d_2;
-import com.google.android.exoplayer2.h.i;
-import com.google.android.exoplayer2.j.g;
-import com.google.android.exoplayer2.k.k;
-import com.google.android.exoplayer2.o;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import io.dorlevia.android.avs.common.AvsException;
 import io.dorlevia.android.avs.message.Payload;
@@ -48,7 +48,7 @@ public class AvsAudioPlayer {
      * Shared by every instance. The track selection factory reads it, and data sources created
      * with sync true report their transfers to it.
      */
-    private static final k bandwidthMeter = new k();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     private static final CookieManager cookieManager;
 
     static {
@@ -64,23 +64,23 @@ public class AvsAudioPlayer {
     public Payload currentRequest;
     private Handler handler;
     private EventLogger eventLogger;
-    private com.google.android.exoplayer2.k.f.a_2 dataSourceFactory;
-    private com.google.android.exoplayer2.k.o sourceFactory;
-    private com.google.android.exoplayer2.j.c_2 trackSelector;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+    private com.google.android.exoplayer2.upstream.FileDataSourceFactory sourceFactory;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
     private Context context;
     private String userAgent;
-    private t player;
+    private SimpleExoPlayer player;
     /**
      * One listener object is kept for the life of this class, and each play() attaches it to the
      * newly built player.
      */
-    private f_2.a_2 playerListener = new f_2.a_2() {
+    private ExoPlayer.EventListener playerListener = new ExoPlayer.EventListener() {
         @Override
-        public void a(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
         }
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Status and state are updated before the listener is called, so callbacks already see
             // the new values.
             switch (playbackState) {
@@ -98,8 +98,9 @@ public class AvsAudioPlayer {
                     break;
                 }
                 case 3: {
-                    // Entering state 3 alone reports no start; player.a() must also return true.
-                    if (player.a()) {
+                    // Entering state 3 alone reports no start; player.getPlayWhenReady() must also
+                    // return true.
+                    if (player.getPlayWhenReady()) {
                         playbackStatus = PlaybackStatus.PLAYING;
                         playerState = PlayerState.PLAYING;
                         if (currentRequest instanceof RecognizeEvent) {
@@ -129,21 +130,21 @@ public class AvsAudioPlayer {
         }
 
         @Override
-        public void a(u timeline) {
+        public void onTimelineChanged(Timeline timeline) {
         }
 
         @Override
-        public void a(g trackSelections) {
+        public void onTracksChanged(TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void a(o playbackParams) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
         }
 
         // An error resets to idle the same way state 4 does. Only the speech callback receives the
         // exception.
         @Override
-        public void a(e_2 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             playbackStatus = PlaybackStatus.FINISHED;
             playerState = PlayerState.IDLE;
             if (currentRequest instanceof RecognizeEvent) {
@@ -162,11 +163,11 @@ public class AvsAudioPlayer {
      */
     public AvsAudioPlayer(Context context, AudioPlayerListener playerListener) {
         this.context = context;
-        userAgent = com.google.android.exoplayer2.l.t.a(context, "io.dorlevia.android.avs.component.audioplayer.AvsExoPlayer");
+        userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(context, "io.dorlevia.android.avs.component.audioplayer.AvsExoPlayer");
         handler = new Handler();
         this.listener = playerListener;
         dataSourceFactory = createDataSourceFactory(true);
-        sourceFactory = new com.google.android.exoplayer2.k.o();
+        sourceFactory = new com.google.android.exoplayer2.upstream.FileDataSourceFactory();
         // Replaces whatever default cookie handler the process had. The check skips the call when
         // this manager is already installed.
         if (CookieHandler.getDefault() != cookieManager) {
@@ -174,43 +175,43 @@ public class AvsAudioPlayer {
         }
     }
 
-    private i createMediaSource(Uri uri) {
-        i mediaSource = null;
+    private MediaSource createMediaSource(Uri uri) {
+        MediaSource mediaSource = null;
         if (uri.toString().startsWith("file:///")) {
-            mediaSource = new com.google.android.exoplayer2.h.g(uri, sourceFactory,
-                    new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+            mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, sourceFactory,
+                    new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, eventLogger);
         } else {
             String filename = uri.getLastPathSegment();
             // When Strings.isNullOrEmpty accepts the segment, the type lookup is skipped and the
             // plain extractor-based source is used.
             if (com.google.common.base.Strings.isNullOrEmpty(filename)) {
-                mediaSource = new com.google.android.exoplayer2.h.g(uri, dataSourceFactory,
-                        new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+                mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory,
+                        new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, eventLogger);
             } else {
-                int type = com.google.android.exoplayer2.l.t.i(filename);
+                int type = com.google.android.exoplayer2.util.Util.inferContentType(filename);
                 switch (type) {
                     // Types 0 and 1 load their top-level file through a factory with no bandwidth
                     // meter. Their inner factory uses the metered dataSourceFactory.
                     case 1:
-                        mediaSource = new d_2(uri,
+                        mediaSource = new SsMediaSource(uri,
                                 createDataSourceFactory(false),
-                                new com.google.android.exoplayer2.h.d.a_2.a_3(dataSourceFactory),
+                                new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory),
                                 handler,
                                 eventLogger);
                         break;
                     case 0:
-                        mediaSource = new com.google.android.exoplayer2.h.b.c_2(uri,
+                        mediaSource = new com.google.android.exoplayer2.source.dash.DashMediaSource(uri,
                                 createDataSourceFactory(false),
-                                new com.google.android.exoplayer2.h.b.f.a_2(dataSourceFactory),
+                                new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory),
                                 handler,
                                 eventLogger);
                         break;
                     case 2:
-                        mediaSource = new com.google.android.exoplayer2.h.c.h(uri, dataSourceFactory, handler, eventLogger);
+                        mediaSource = new com.google.android.exoplayer2.source.hls.HlsMediaSource(uri, dataSourceFactory, handler, eventLogger);
                         break;
                     case 3:
-                        mediaSource = new com.google.android.exoplayer2.h.g(uri, dataSourceFactory,
-                                new com.google.android.exoplayer2.e.c_2(), handler, eventLogger);
+                        mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(uri, dataSourceFactory,
+                                new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory(), handler, eventLogger);
                         break;
                     default: {
                         // This is an unchecked exception, not AvsException, so it passes straight
@@ -227,10 +228,10 @@ public class AvsAudioPlayer {
      * With sync true, both factory layers report to the shared bandwidth meter. With sync false,
      * they report to none.
      */
-    private com.google.android.exoplayer2.k.f.a_2 createDataSourceFactory(boolean sync) {
-        return new com.google.android.exoplayer2.k.m(context,
+    private com.google.android.exoplayer2.upstream.DataSource.Factory createDataSourceFactory(boolean sync) {
+        return new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context,
                 sync ? bandwidthMeter : null,
-                new com.google.android.exoplayer2.d.a.b_2(new OkHttpClient(),
+                new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory(new OkHttpClient(),
                         userAgent,
                         sync ? bandwidthMeter : null));
     }
@@ -241,7 +242,7 @@ public class AvsAudioPlayer {
      */
     public final void stop() {
         if (player != null) {
-            player.b();
+            player.release();
             playbackStatus = PlaybackStatus.FINISHED;
             playerState = PlayerState.IDLE;
             player = null;
@@ -259,21 +260,21 @@ public class AvsAudioPlayer {
         if (player != null) {
             stop();
         }
-        com.google.android.exoplayer2.j.a_2.a_3 trackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-        trackSelector = new com.google.android.exoplayer2.j.c_2(trackSelectionFactory);
-        player = g_2.a(new com.google.android.exoplayer2.d_2(context),
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(new com.google.android.exoplayer2.DefaultRenderersFactory(context),
                 trackSelector,
-                new com.google.android.exoplayer2.c_2());
+                new com.google.android.exoplayer2.DefaultLoadControl());
         // Listeners are attached before the media source is handed to the player at the end of
         // this method.
-        player.a(playerListener);
+        player.addListener(playerListener);
         eventLogger = new EventLogger(trackSelector);
-        player.a((f_2.a_2) eventLogger);
-        player.a((com.google.android.exoplayer2.a.d_2) eventLogger);
-        player.a((com.google.android.exoplayer2.g.f.a_2) eventLogger);
-        player.a(true);
-        i mediaSource = null;
+        player.addListener((ExoPlayer.EventListener) eventLogger);
+        player.setAudioDebugListener((com.google.android.exoplayer2.audio.AudioRendererEventListener) eventLogger);
+        player.setMetadataOutput((com.google.android.exoplayer2.metadata.MetadataRenderer.Output) eventLogger);
+        player.setPlayWhenReady(true);
+        MediaSource mediaSource = null;
         if (payload instanceof RecognizeEvent) {
             RecognizeEvent request = (RecognizeEvent) payload;
             currentRequest = request;
@@ -315,17 +316,17 @@ public class AvsAudioPlayer {
             PlaylistPlay playlistPlay = (PlaylistPlay) payload;
             currentRequest = playlistPlay;
             // A non-empty playlist takes precedence over url. A single entry is played directly,
-            // while several are wrapped together in one com.google.android.exoplayer2.h.d_2.
+            // while several are wrapped together in one com.google.android.exoplayer2.source.ConcatenatingMediaSource.
             if (playlistPlay.playlist != null && !playlistPlay.playlist.isEmpty()) {
-                List<i> mediaSourceList = new ArrayList<i>();
+                List<MediaSource> mediaSourceList = new ArrayList<MediaSource>();
                 for (String url : playlistPlay.playlist) {
                     mediaSourceList.add(createMediaSource(Uri.parse(url)));
                 }
-                i[] mediaSources = mediaSourceList.toArray(new i[0]);
+                MediaSource[] mediaSources = mediaSourceList.toArray(new MediaSource[0]);
                 if (mediaSourceList.size() == 1) {
                     mediaSource = mediaSourceList.get(0);
                 } else {
-                    mediaSource = new com.google.android.exoplayer2.h.d_2(mediaSources);
+                    mediaSource = new com.google.android.exoplayer2.source.ConcatenatingMediaSource(mediaSources);
                 }
                 String.format("Streaming audio from url: %s", StringUtils.join(playlistPlay.playlist));
             } else if (UrlUtils.isValidUrl(playlistPlay.url)) {
@@ -339,13 +340,13 @@ public class AvsAudioPlayer {
             stop();
             throw new AvsException("Could not play audio");
         } else {
-            player.a(mediaSource);
+            player.prepare(mediaSource);
         }
     }
 
     public final long getCurrentPosition() {
         // Returns 0 unless a player exists and the state is PLAYING.
-        return (player != null && playerState == PlayerState.PLAYING) ? player.c() : 0;
+        return (player != null && playerState == PlayerState.PLAYING) ? player.getCurrentPosition() : 0;
     }
 
     public enum PlaybackStatus {

@@ -2,20 +2,21 @@ package io.dorlevia.android.avs.component.audioplayer;
 
 import android.os.SystemClock;
 
-import com.google.android.exoplayer2.a.d_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.b.i;
-import com.google.android.exoplayer2.g.b.j;
-import com.google.android.exoplayer2.g.b.k;
-import com.google.android.exoplayer2.g.f;
-import com.google.android.exoplayer2.h.g;
-import com.google.android.exoplayer2.h.m;
-import com.google.android.exoplayer2.h.n;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.o;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.metadata.id3.PrivFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import com.google.android.exoplayer2.metadata.id3.UrlLinkFrame;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
 
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -23,7 +24,7 @@ import java.util.Locale;
  * Receives player, audio, metadata and media-source events for one play() call. Each event is
  * formatted as a text line with a time relative to this logger's creation.
  */
-public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exoplayer2.h.a_2, g.a_2 {
+public class EventLogger implements AudioRendererEventListener, ExoPlayer.EventListener, MetadataRenderer.Output, com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener, ExtractorMediaSource.EventListener {
 
     private static final String tag = EventLogger.class.getSimpleName();
     /**
@@ -40,19 +41,19 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
         numberFormat.setGroupingUsed(false);
     }
 
-    private final com.google.android.exoplayer2.j.e trackSelector;
+    private final com.google.android.exoplayer2.trackselection.MappingTrackSelector trackSelector;
     /**
      * Scratch objects that each timeline callback refills, rather than allocating new ones per
      * event.
      */
-    private final u.b_2 window;
-    private final u.a_2 period;
+    private final Timeline.Window window;
+    private final Timeline.Period period;
     private final long startTimeMs;
 
-    public EventLogger(com.google.android.exoplayer2.j.e trackSelector) {
+    public EventLogger(com.google.android.exoplayer2.trackselection.MappingTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
-        window = new u.b_2();
-        period = new u.a_2();
+        window = new Timeline.Window();
+        period = new Timeline.Period();
         // elapsedRealtime is monotonic, so relative times stay correct across wall-clock changes.
         startTimeMs = SystemClock.elapsedRealtime();
     }
@@ -67,81 +68,81 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
      * Writes one line per metadata entry, chosen by entry type, and entries of other types produce
      * nothing. prefix sets the indentation.
      */
-    private static void printMetadata(com.google.android.exoplayer2.g.a_2 metadata, String prefix) {
-        for (int i = 0; i < metadata.a(); i++) {
-            com.google.android.exoplayer2.g.a_2.a_3 entry = metadata.a(i);
-            if (entry instanceof j) {
-                j textFrame = (j) entry;
-                String.format("%s%s: value=%s", prefix, textFrame.f, textFrame.b);
-            } else if (entry instanceof k) {
-                k urlFrame = (k) entry;
-                String.format("%s%s: url=%s", prefix, urlFrame.f, urlFrame.b);
-            } else if (entry instanceof i) {
-                i privFrame = (i) entry;
-                String.format("%s%s: owner=%s", prefix, privFrame.f, privFrame.a);
-            } else if (entry instanceof com.google.android.exoplayer2.g.b.f) {
-                com.google.android.exoplayer2.g.b.f geobFrame = (com.google.android.exoplayer2.g.b.f) entry;
+    private static void printMetadata(com.google.android.exoplayer2.metadata.Metadata metadata, String prefix) {
+        for (int i = 0; i < metadata.length(); i++) {
+            com.google.android.exoplayer2.metadata.Metadata.Entry entry = metadata.get(i);
+            if (entry instanceof TextInformationFrame) {
+                TextInformationFrame textFrame = (TextInformationFrame) entry;
+                String.format("%s%s: value=%s", prefix, textFrame.id, textFrame.value);
+            } else if (entry instanceof UrlLinkFrame) {
+                UrlLinkFrame urlFrame = (UrlLinkFrame) entry;
+                String.format("%s%s: url=%s", prefix, urlFrame.id, urlFrame.url);
+            } else if (entry instanceof PrivFrame) {
+                PrivFrame privFrame = (PrivFrame) entry;
+                String.format("%s%s: owner=%s", prefix, privFrame.id, privFrame.owner);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.id3.GeobFrame) {
+                com.google.android.exoplayer2.metadata.id3.GeobFrame geobFrame = (com.google.android.exoplayer2.metadata.id3.GeobFrame) entry;
                 String.format("%s%s: mimeType=%s, filename=%s, description=%s",
                         prefix,
-                        geobFrame.f,
-                        geobFrame.a,
-                        geobFrame.b,
-                        geobFrame.c);
-            } else if (entry instanceof com.google.android.exoplayer2.g.b.a_2) {
-                com.google.android.exoplayer2.g.b.a_2 apicFrame = (com.google.android.exoplayer2.g.b.a_2) entry;
+                        geobFrame.id,
+                        geobFrame.mimeType,
+                        geobFrame.filename,
+                        geobFrame.description);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.id3.ApicFrame) {
+                com.google.android.exoplayer2.metadata.id3.ApicFrame apicFrame = (com.google.android.exoplayer2.metadata.id3.ApicFrame) entry;
                 String.format("%s%s: mimeType=%s, description=%s",
                         prefix,
-                        apicFrame.f,
-                        apicFrame.a,
-                        apicFrame.b);
-            } else if (entry instanceof com.google.android.exoplayer2.g.b.e) {
-                com.google.android.exoplayer2.g.b.e commentFrame = (com.google.android.exoplayer2.g.b.e) entry;
+                        apicFrame.id,
+                        apicFrame.mimeType,
+                        apicFrame.description);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.id3.CommentFrame) {
+                com.google.android.exoplayer2.metadata.id3.CommentFrame commentFrame = (com.google.android.exoplayer2.metadata.id3.CommentFrame) entry;
                 String.format("%s%s: language=%s, description=%s",
                         prefix,
-                        commentFrame.f,
-                        commentFrame.a,
-                        commentFrame.b);
-            } else if (entry instanceof com.google.android.exoplayer2.g.b.h) {
-                com.google.android.exoplayer2.g.b.h idFrame = (com.google.android.exoplayer2.g.b.h) entry;
-                String.format("%s%s", prefix, idFrame.f);
-            } else if (entry instanceof com.google.android.exoplayer2.g.a.a_2) {
-                com.google.android.exoplayer2.g.a.a_2 emsg = (com.google.android.exoplayer2.g.a.a_2) entry;
+                        commentFrame.id,
+                        commentFrame.language,
+                        commentFrame.description);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.id3.Id3Frame) {
+                com.google.android.exoplayer2.metadata.id3.Id3Frame idFrame = (com.google.android.exoplayer2.metadata.id3.Id3Frame) entry;
+                String.format("%s%s", prefix, idFrame.id);
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.emsg.EventMessage) {
+                com.google.android.exoplayer2.metadata.emsg.EventMessage emsg = (com.google.android.exoplayer2.metadata.emsg.EventMessage) entry;
                 String.format("%sEMSG: scheme=%s, id=%d, value=%s",
                         prefix,
-                        emsg.a,
-                        emsg.d,
-                        emsg.b);
+                        emsg.schemeIdUri,
+                        emsg.id,
+                        emsg.value);
             }
         }
     }
 
     @Override
-    public void a(u timeline) {
+    public void onTimelineChanged(Timeline timeline) {
         // A null timeline is ignored.
         if (timeline != null) {
-            int periodCount = timeline.c();
-            int windowCount = timeline.b();
+            int periodCount = timeline.getPeriodCount();
+            int windowCount = timeline.getWindowCount();
             String.format("sourceInfo [periodCount=%d, windowCount=%d", periodCount, windowCount);
             // Only the first three periods and the first three windows are listed, however many
             // the timeline holds.
             for (int i = 0; i < Math.min(periodCount, 3); i++) {
-                timeline.a(i, period);
-                String.format("  period [%s]", formatTime(period.a()));
+                timeline.getPeriod(i, period);
+                String.format("  period [%s]", formatTime(period.getDurationMs()));
             }
             for (int i = 0; i < Math.min(windowCount, 3); i++) {
-                timeline.a(i, window);
-                String.format("  window [%s, %s, %s]", formatTime(window.a()), window.d, window.e);
+                timeline.getWindow(i, window);
+                String.format("  window [%s, %s, %s]", formatTime(window.getDurationMs()), window.isSeekable, window.isDynamic);
             }
         }
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         String.format("loading [%b]", isLoading);
     }
 
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         // getStateString prints the state code as a single letter.
         String.format("state [%s, %b, %s]", getTimeString(),
                 playWhenReady,
@@ -150,56 +151,56 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
     }
 
     @Override
-    public void a(o playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         String.format("playbackParameters %s", String.format(
                 "[speed=%.2f, pitch=%.2f]",
-                playbackParameters.b,
-                playbackParameters.c));
+                playbackParameters.speed,
+                playbackParameters.pitch));
     }
 
     @Override
-    public void a(e_2 e) {
+    public void onPlayerError(ExoPlaybackException e) {
         String.format("playerFailed [%s]", getTimeString());
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.g.a_2 metadata) {
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
         printMetadata(metadata, "  ");
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.j.g trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         // Nothing is listed until the track selector has mapped track info.
-        com.google.android.exoplayer2.j.e.a_2 mappedTrackInfo = trackSelector.a();
+        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
-            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.a; rendererIndex++) {
-                n rendererTrackGroup = mappedTrackInfo.a(rendererIndex);
-                com.google.android.exoplayer2.j.f trackSelection = trackSelections.a(rendererIndex);
+            for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.length; rendererIndex++) {
+                TrackGroupArray rendererTrackGroup = mappedTrackInfo.getTrackGroups(rendererIndex);
+                com.google.android.exoplayer2.trackselection.TrackSelection trackSelection = trackSelections.get(rendererIndex);
                 // Renderers with no track groups are skipped.
-                if (rendererTrackGroup.b > 0) {
+                if (rendererTrackGroup.length > 0) {
                     String.format("  Renderer:%d [", rendererIndex);
-                    for (int groupIndex = 0; groupIndex < rendererTrackGroup.b; groupIndex++) {
-                        m trackGroup = rendererTrackGroup.a(groupIndex);
-                        int adaptiveSupport = mappedTrackInfo.a(rendererIndex,
+                    for (int groupIndex = 0; groupIndex < rendererTrackGroup.length; groupIndex++) {
+                        TrackGroup trackGroup = rendererTrackGroup.get(groupIndex);
+                        int adaptiveSupport = mappedTrackInfo.getAdaptiveSupport(rendererIndex,
                                 groupIndex);
-                        String adaptiveSupportString = getAdaptiveSupportString(trackGroup.a, adaptiveSupport);
+                        String adaptiveSupportString = getAdaptiveSupportString(trackGroup.length, adaptiveSupport);
                         String.format("    Group:%d, adaptive_supported=%s [", groupIndex, adaptiveSupportString);
-                        for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+                        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                             // A track is marked as selected only when this renderer's selection
-                            // refers to this exact group object and c(trackIndex) is not -1.
+                            // refers to this exact group object and indexOf(trackIndex) is not -1.
                             String status = getTrackStatusString(trackSelection != null
-                                    && trackSelection.d() == trackGroup
-                                    && trackSelection.c(trackIndex) != -1);
+                                    && trackSelection.getTrackGroup() == trackGroup
+                                    && trackSelection.indexOf(trackIndex) != -1);
                             String formatSupport = getFormatSupportString(
-                                    mappedTrackInfo.a(rendererIndex, groupIndex, trackIndex));
-                            String.format("      %s Track:%d, %s, supported=%s", status, trackIndex, j_2.a(trackGroup.a(trackIndex)), formatSupport);
+                                    mappedTrackInfo.getTrackFormatSupport(rendererIndex, groupIndex, trackIndex));
+                            String.format("      %s Track:%d, %s, supported=%s", status, trackIndex, Format.toLogString(trackGroup.getFormat(trackIndex)), formatSupport);
                         }
                     }
                     if (trackSelection != null) {
                         // Only the metadata of the first selected format that carries any is
                         // printed, and the loop stops there.
-                        for (int selectionIndex = 0; selectionIndex < trackSelection.e(); selectionIndex++) {
-                            com.google.android.exoplayer2.g.a_2 metadata = trackSelection.a(selectionIndex).d;
+                        for (int selectionIndex = 0; selectionIndex < trackSelection.length(); selectionIndex++) {
+                            com.google.android.exoplayer2.metadata.Metadata metadata = trackSelection.getFormat(selectionIndex).metadata;
                             if (metadata != null) {
                                 printMetadata(metadata, "      ");
                                 break;
@@ -210,15 +211,15 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
             }
             // Groups not mapped to any renderer are always listed as unselected, with support 0
             // printed as "NO".
-            n unassociatedTrackGroup = mappedTrackInfo.a();
-            if (unassociatedTrackGroup.b > 0) {
-                for (int groupIndex = 0; groupIndex < unassociatedTrackGroup.b; groupIndex++) {
+            TrackGroupArray unassociatedTrackGroup = mappedTrackInfo.getUnassociatedTrackGroups();
+            if (unassociatedTrackGroup.length > 0) {
+                for (int groupIndex = 0; groupIndex < unassociatedTrackGroup.length; groupIndex++) {
                     String.format("    Group:%d [", groupIndex);
-                    m trackGroup = unassociatedTrackGroup.a(groupIndex);
-                    for (int trackIndex = 0; trackIndex < trackGroup.a; trackIndex++) {
+                    TrackGroup trackGroup = unassociatedTrackGroup.get(groupIndex);
+                    for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                         String status = getTrackStatusString(false);
                         String formatSupport = getFormatSupportString(0);
-                        String.format("      %s Track:%d, %s, supported=%s", status, trackIndex, j_2.a(trackGroup.a(trackIndex)), formatSupport);
+                        String.format("      %s Track:%d, %s, supported=%s", status, trackIndex, Format.toLogString(trackGroup.getFormat(trackIndex)), formatSupport);
                     }
                 }
             }
@@ -229,28 +230,28 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
      * Both load error callbacks log the same message, so the output cannot tell them apart.
      */
     @Override
-    public void a() {
+    public void onLoadError(IOException error) {
         logInternalError("loadError");
     }
 
     @Override
-    public void b() {
+    public void onLoadError() {
         logInternalError("loadError");
     }
 
     @Override
-    public void c(com.google.android.exoplayer2.b.d_2 decoderCounters) {
+    public void onAudioEnabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
         String.format("audioEnabled [%s]", getTimeString());
     }
 
     @Override
-    public void a(int sessionId) {
+    public void onAudioSessionId(int sessionId) {
         String.format("audioSessionId [%d]", sessionId);
     }
 
     @Override
-    public void b(j_2 format) {
-        String.format("audioFormatChanged [%s, %s]", getTimeString(), j_2.a(format));
+    public void onAudioInputFormatChanged(Format format) {
+        String.format("audioFormatChanged [%s, %s]", getTimeString(), Format.toLogString(format));
     }
 
     /**
@@ -258,18 +259,18 @@ public class EventLogger implements d_2, f_2.a_2, f.a_2, com.google.android.exop
      * figures.
      */
     @Override
-    public void a(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioTrackUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         logInternalError("audioTrackUnderrun [" + bufferSize + ", " + bufferSizeMs + ", " +
                 elapsedSinceLastFeedMs + "]");
     }
 
     @Override
-    public void d(com.google.android.exoplayer2.b.d_2 decoderCounters) {
+    public void onAudioDisabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
         String.format("audioDisabled [%s]", getTimeString());
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
         String.format("audioDecoderInitialized [%s, %s]", getTimeString(), decoderName);
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for the media renderer, ExoPlayer (not the real library): PlaybackParameters (speed, pitch).
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+    public final float speed;
+    public final float pitch;
+
+    public PlaybackParameters(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

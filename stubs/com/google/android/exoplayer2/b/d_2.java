@@ -1,5 +1,0 @@
-// Stand-in for the media renderer, ExoPlayer (not the real library): DecoderCounters; the stand-in decodes nothing.
-package com.google.android.exoplayer2.b;
-
-public final class d_2 {
-}

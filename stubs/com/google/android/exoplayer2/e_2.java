@@ -1,8 +1,0 @@
-// Stand-in for the media renderer, ExoPlayer (not the real library): ExoPlaybackException, a source it could not play.
-package com.google.android.exoplayer2;
-
-public final class e_2 extends Exception {
-    e_2(Throwable cause) {
-        super(cause);
-    }
-}

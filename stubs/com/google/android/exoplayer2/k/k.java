@@ -1,5 +1,0 @@
-// Stand-in for the media renderer, ExoPlayer (not the real library): DefaultBandwidthMeter; the stand-in measures nothing.
-package com.google.android.exoplayer2.k;
-
-public class k {
-}
