@@ -186,7 +186,7 @@ public class AvsController {
                 final long expiry = tokenManager.preferences.getLong("token_expires", 0L);
                 final String clientId = tokenManager.preferences.getString("client_id", null);
                 String.format("accessToken=%s\nrefreshToken=%s\nexpiry=%s", accessToken, refreshToken,
-                        Long.valueOf(expiry));
+                        expiry);
                 // A missing access token falls through to the IllegalStateException below. So does
                 // an expired one without both a refresh token and a client id. That exception
                 // reaches the caller, and the callback is not invoked.
