@@ -279,13 +279,17 @@ public final class AvsApiStandIn {
         OutputStream out = exchange.getResponseBody();
         try {
             while (running && downchannels.get() == me) {
-                String line = directives.poll(100, TimeUnit.MILLISECONDS);
+                String line;
+                // One downchannel takes at a time, so a line an older one puts back stays first.
+                synchronized (directives) {
+                    line = directives.poll(100, TimeUnit.MILLISECONDS);
+                    if (line != null && downchannels.get() != me) {
+                        directives.addFirst(line);
+                        break;
+                    }
+                }
                 if (line == null) {
                     continue;
-                }
-                if (downchannels.get() != me) {
-                    directives.addFirst(line);
-                    break;
                 }
                 try {
                     out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
